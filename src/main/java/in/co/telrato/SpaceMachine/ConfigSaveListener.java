@@ -1,0 +1,44 @@
+package in.co.telrato.SpaceMachine;
+
+import android.content.DialogInterface;
+import android.support.design.widget.Snackbar;
+import android.widget.EditText;
+import android.widget.Toast;
+
+/**
+ * Writes the name typed in the dialog to the configure screen and saves it, with its size, into
+ * the settings row with id 1.
+ */
+class ConfigSaveListener implements android.content.DialogInterface.OnClickListener {
+    final EditText input;
+    final DeviceNameDialogClickListener owner;
+
+    ConfigSaveListener(DeviceNameDialogClickListener paramDeviceNameDialogClickListener, EditText paramEditText) {
+        this.owner = paramDeviceNameDialogClickListener;
+        this.input = paramEditText;
+    }
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        this.owner.configureActivity.selectedDevice = this.input.getText().toString();
+        // getText().toString() does not return null, so in practice only an empty entry reaches
+        // the error toast.
+        if ((this.owner.configureActivity.selectedDevice != null) && (!this.owner.configureActivity.selectedDevice.equals(""))) {
+            String size = owner.configureActivity.getDeviceSize(owner.configureActivity.selectedDevice);
+            // Float.parseFloat throws on non-numeric text. Example: a size of "20971520" gives
+            // 20971520 / 2 / 1024 / 1024 = 10.0.
+            float localfloat = Float.parseFloat(size) / 2.0F / 1024.0F / 1024.0F;
+
+            StorageRecord localStorageRecord = new StorageRecord();
+            localStorageRecord.setExternalSize("" + localfloat);
+            localStorageRecord.setSdcardName(this.owner.configureActivity.selectedDevice);
+            // Always targets row id 1, so each save overwrites the same record.
+            localStorageRecord.setId(0x1);
+            this.owner.configureActivity.settings.updateRecord(localStorageRecord);
+            this.owner.configureActivity.settings.close();
+            Snackbar.make(this.owner.container, "Configuration Saved.", 0).setAction("Action", null).a();
+            Toast.makeText(this.owner.configureActivity, "Configuration Saved : " + this.owner.configureActivity.selectedDevice, 1).show();
+            return;
+        }
+        Toast.makeText(this.owner.configureActivity, "Provide valid entry" + this.owner.configureActivity.selectedDevice, 1).show();
+    }
+}

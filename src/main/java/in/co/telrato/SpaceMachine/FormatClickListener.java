@@ -1,0 +1,19 @@
+package in.co.telrato.SpaceMachine;
+
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+class FormatClickListener implements View.OnClickListener {
+    final ConfigureSDcard configureActivity;
+
+    FormatClickListener(ConfigureSDcard configureSDcard) {
+        this.configureActivity = configureSDcard;
+    }
+
+    @Override
+    public void onClick(View view) {
+            Snackbar.make(view, "Format External Storage", 0).setAction("Action", null).show();
+            configureActivity.selectedDevice = configureActivity.settings.getValue(1, "sdcardname");
+            configureActivity.showFormatConfirm();
+        }
+    }

@@ -1,0 +1,25 @@
+package in.co.telrato.SpaceMachine;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import it.gmariotti.cardslib.library.internal.Card;
+
+class OnlineTerminalCardClickListener implements Card.OnCardClickListener {
+    final MyAppsActivity activity;
+
+    OnlineTerminalCardClickListener(MyAppsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(Card card, View view) {
+            try {
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.terminal-lab.example")));
+            } catch (ActivityNotFoundException e) {
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.terminal-lab.example")));
+            }
+        }
+    }

@@ -1,0 +1,27 @@
+package in.co.telrato.SpaceMachine;
+
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+class SaveConfigClickListener implements View.OnClickListener {
+    final ConfigureSDcard configureActivity;
+
+    SaveConfigClickListener(ConfigureSDcard configureSDcard) {
+        this.configureActivity = configureSDcard;
+    }
+
+    @Override
+    public void onClick(View view) {
+            Snackbar.make(view, "Configuration Saved.", 0).setAction("Action", null).show();
+            if (!configureActivity.selectedDevice.equals("Select")) {
+                float parseFloat = Float.parseFloat(configureActivity.getDeviceSize(configureActivity.selectedDevice));
+                parseFloat = (parseFloat / 2.0f) / 1024.0f;
+                StorageRecord storageRecord = new StorageRecord();
+                storageRecord.setSize("" + (parseFloat / 1024.0f));
+                storageRecord.setSdcardName(configureActivity.selectedDevice);
+                storageRecord.setId(1);
+                configureActivity.settings.saveRecord(storageRecord);
+                configureActivity.settings.close();
+            }
+        }
+    }
