@@ -3,7 +3,7 @@ package in.co.telrato.SpaceMachine;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 
-public class About extends BaseActivity {
+public class About extends BaseDrawerActivity {
 
     boolean enabled = true;
     @Override

@@ -17,8 +17,8 @@ public class ActivityAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation paramAnimation) {
         // A 3000 ms Y-axis animation plus a 500 ms full reverse spin from 0 to -360 degrees, then
         // the cycle is restarted.
-        this.activity.pieChart.animateY(3000, Easing.EasingOption.EaseOutBack);
-        this.activity.pieChart.spin(500, 0.0F, -360.0F, Easing.EasingOption.EaseInOutQuad);
+        this.activity.mChart.animateY(3000, Easing.EasingOption.EaseOutBack);
+        this.activity.mChart.spin(500, 0.0F, -360.0F, Easing.EasingOption.EaseInOutQuad);
         this.activity.animatePieChart();
     }
 

@@ -95,7 +95,7 @@ public class BaseDrawerActivity extends AppCompatActivity
         if (isDrawerEnabled()) {
             drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             drawerLayout.setDrawerListener(drawerToggle);
-            drawerToggle.a();
+            drawerToggle.syncState();
         }
     }
 
@@ -105,10 +105,10 @@ public class BaseDrawerActivity extends AppCompatActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        drawerLayout.f(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         selectedItemId = item.getItemId();
         boolean ret=super.onOptionsItemSelected(item);
-        drawerLayout.f(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return ret;
     }
 
@@ -137,7 +137,7 @@ public class BaseDrawerActivity extends AppCompatActivity
         // Restores the item recorded by navigateTo as the checked drawer entry.
         navigationView.setCheckedItem(AppState.cachedIndex);
 
-        View headerView = navigationView.c(0);
+        View headerView = navigationView.getHeaderView(0);
         TextView textName=(TextView) headerView.findViewById(R.id.textView);
 
         setupNavigationDrawer();

@@ -44,7 +44,7 @@ public class BkgrdConfig_AutoDetect extends IntentService {
         NotificationManager nm = (NotificationManager) this
                 .getSystemService(this.NOTIFICATION_SERVICE);
         NotificationCompat.Builder cpb = new NotificationCompat.Builder(this);
-        cpb.a("Space Machine").b(waitingText).a(R.mipmap.ic_launcher);
+        cpb.setContentTitle("Space Machine").setContentText(waitingText).setSmallIcon(R.mipmap.ic_launcher);
         Common.writeLog("BIS:cpb:"+waitingText);
         // Maximum and progress of 0 with the flag set give an indeterminate bar.
         cpb.setProgress(0, 0, true);

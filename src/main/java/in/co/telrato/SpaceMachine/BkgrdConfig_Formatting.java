@@ -45,7 +45,7 @@ public class BkgrdConfig_Formatting extends IntentService {
         NotificationManager nm = (NotificationManager) this
                 .getSystemService(this.NOTIFICATION_SERVICE);
         NotificationCompat.Builder cpb = new NotificationCompat.Builder(this);
-        cpb.a("Space Machine").b(statusText).a(R.mipmap.ic_launcher);
+        cpb.setContentTitle("Space Machine").setContentText(statusText).setSmallIcon(R.mipmap.ic_launcher);
         Common.writeLog("BIS2:fpb:"+statusText);
         // With maximum and progress both 0 and the flag true, the bar is indeterminate.
         cpb.setProgress(0, 0, true);

@@ -71,7 +71,7 @@ public class BkgrdDoIt_PortMagic extends IntentService {
         NotificationManager nm = (NotificationManager) this
                 .getSystemService(this.NOTIFICATION_SERVICE);
         NotificationCompat.Builder cpb = new NotificationCompat.Builder(this);
-        cpb.a("Space Machine").b(statusText).a(R.mipmap.ic_launcher);
+        cpb.setContentTitle("Space Machine").setContentText(statusText).setSmallIcon(R.mipmap.ic_launcher);
         Common.writeLog("BIS5:spb:"+statusText);
         cpb.setProgress(0, 0, true);
 

@@ -76,7 +76,7 @@ public class BkgrdDoIt_RsyncMagic extends IntentService {
         NotificationManager nm = (NotificationManager) this
                 .getSystemService(this.NOTIFICATION_SERVICE);
         NotificationCompat.Builder cpb = new NotificationCompat.Builder(this);
-        cpb.a("Space Machine").b(statusText).a(R.mipmap.ic_launcher);
+        cpb.setContentTitle("Space Machine").setContentText(statusText).setSmallIcon(R.mipmap.ic_launcher);
         Common.writeLog("BIS3:spb:"+statusText);
         // Both values 0 with the flag true keep the bar indeterminate while cloning runs.
         cpb.setProgress(0, 0, true);

@@ -11,6 +11,6 @@ class CancelConfirmListener implements SweetAlertDialog.OnSweetClickListener {
 
     @Override
     public void onClick(SweetAlertDialog sDialog) {
-            sDialog.a("Cancelled!").b("External Storage is safe :)").d("OK").b(R.mipmap.ic_launcher).a(false).a((SweetAlertDialog.OnSweetClickListener) null).b((SweetAlertDialog.OnSweetClickListener) null).a(1);
+            sDialog.setTitleText("Cancelled!").setContentText("External Storage is safe :)").setConfirmText("OK").setCustomImage(R.mipmap.ic_launcher).showCancelButton(false).setCancelClickListener(null).setConfirmClickListener(null).changeAlertType(1);
         }
     }

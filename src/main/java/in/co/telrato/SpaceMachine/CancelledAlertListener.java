@@ -1,6 +1,6 @@
 package in.co.telrato.SpaceMachine;
 
-class CancelledAlertListener implements cn.pedant.SweetAlert.r {
+class CancelledAlertListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     final ConfigureSDcard configure;
 
     CancelledAlertListener(ConfigureSDcard configure) {
@@ -11,8 +11,8 @@ class CancelledAlertListener implements cn.pedant.SweetAlert.r {
      * Rewrites the same dialog in place with the cancelled text and OK label, passing null for
      * both listener arguments.
      */
-    public void a(cn.pedant.SweetAlert.n dialog) {
-        dialog.a("Cancelled!").b("External Storage is safe :)").d("OK").b(R.mipmap.ic_launcher).a(false)
-                .a((cn.pedant.SweetAlert.r) null).b((cn.pedant.SweetAlert.r) null).a(1);
+    public void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog) {
+        dialog.setTitleText("Cancelled!").setContentText("External Storage is safe :)").setConfirmText("OK").setCustomImage(R.mipmap.ic_launcher).showCancelButton(false)
+                .setCancelClickListener(null).setConfirmClickListener(null).changeAlertType(1);
     }
 }

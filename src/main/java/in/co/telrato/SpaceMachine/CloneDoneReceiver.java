@@ -26,10 +26,10 @@ class CloneDoneReceiver extends BroadcastReceiver {
         localTextView.setText("PLEASE WAIT.");
         // The translation moves nothing. Its 3000 ms duration only paces the
         // ActivityAnimationListener callbacks.
-        this.activity.animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
-        this.activity.animation.setDuration(3000L);
-        this.activity.animation.setAnimationListener(new ActivityAnimationListener(activity));
-        activity.animation.setFillAfter(true);
+        this.activity.a = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
+        this.activity.a.setDuration(3000L);
+        this.activity.a.setAnimationListener(new ActivityAnimationListener(activity));
+        activity.a.setFillAfter(true);
         // Builds and animates the chart only on the first completion, then clears the flag.
         if (activity.firstRun) {
             activity.setupDiskChart();

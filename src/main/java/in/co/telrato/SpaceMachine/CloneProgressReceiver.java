@@ -21,12 +21,12 @@ class CloneProgressReceiver extends BroadcastReceiver
         String str = paramIntent.getExtras().getString("key");
         Common.writeLog("DT R2 SD:" + str);
         ((TextView)this.activity.findViewById(R.id.textView2)).setText("THIS WILL TAKE SOMETIME.");
-        this.activity.pieChart.setCenterText(str + " KB Data Cloned.");
+        this.activity.mChart.setCenterText(str + " KB Data Cloned.");
         // A zero-distance animation used only as a 3000 ms timer for ActivityAnimationListener.
-        this.activity.animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
-        this.activity.animation.setDuration(3000L);
-        this.activity.animation.setAnimationListener(new ActivityAnimationListener(activity));
-        this.activity.animation.setFillAfter(true);
+        this.activity.a = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
+        this.activity.a.setDuration(3000L);
+        this.activity.a.setAnimationListener(new ActivityAnimationListener(activity));
+        this.activity.a.setFillAfter(true);
         // Sets up the chart once. Later progress broadcasts only update the texts.
         if (this.activity.chartReady) {
             activity.setupDiskChart();

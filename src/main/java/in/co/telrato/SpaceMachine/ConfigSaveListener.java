@@ -35,7 +35,7 @@ class ConfigSaveListener implements android.content.DialogInterface.OnClickListe
             localStorageRecord.setId(0x1);
             this.owner.configureActivity.settings.updateRecord(localStorageRecord);
             this.owner.configureActivity.settings.close();
-            Snackbar.make(this.owner.container, "Configuration Saved.", 0).setAction("Action", null).a();
+            Snackbar.make(this.owner.container, "Configuration Saved.", 0).setAction("Action", null).show();
             Toast.makeText(this.owner.configureActivity, "Configuration Saved : " + this.owner.configureActivity.selectedDevice, 1).show();
             return;
         }

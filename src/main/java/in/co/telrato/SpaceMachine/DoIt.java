@@ -29,7 +29,7 @@ import java.util.Random;
  * Shows the /data usage chart while a sync runs, and listens for the sync-complete and sync-status
  * broadcasts.
  */
-public class DoIt extends BaseActivity{
+public class DoIt extends BaseDrawerActivity{
 	SmoothProgressBar mGoogleNow;
 	PieChart mChart; 
 	Animation a;
@@ -185,7 +185,7 @@ public class DoIt extends BaseActivity{
 	
 
 		mGoogleNow = (SmoothProgressBar) findViewById(R.id.google_now);
-		mGoogleNow.a();
+		mGoogleNow.progressiveStart();
 		 
 		// A zero-distance translation moves nothing; it only acts as a 3000 ms timer for its
 		// listener.

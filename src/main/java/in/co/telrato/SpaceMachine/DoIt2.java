@@ -32,7 +32,7 @@ import net.sqlcipher.database.SQLiteDatabase;
  * Result screen: shows the size change, and opens the internal storage settings when a slice is
  * tapped.
  */
-public class DoIt2 extends BaseActivity  implements
+public class DoIt2 extends BaseDrawerActivity  implements
 		OnChartValueSelectedListener {
 	PieChart mChart;
 	private Animation a;
@@ -133,7 +133,7 @@ public class DoIt2 extends BaseActivity  implements
 		Bkgrd_SpaceMachineIcon.start6(getApplicationContext());
 
 		mGoogleNow = (SmoothProgressBar) findViewById(R.id.google_now);
-		mGoogleNow.a();
+		mGoogleNow.progressiveStart();
 		a = new TranslateAnimation(0, 0, 0, 0);
 		a.setDuration(3000);
 		// The same zero-distance 3000 ms timer, used only for its listener.
@@ -150,7 +150,7 @@ public class DoIt2 extends BaseActivity  implements
 			firstRun = false;
 		}
 
-		mGoogleNow.b();
+		mGoogleNow.progressiveStop();
 
 		mChart.setOnChartValueSelectedListener(this);
 

@@ -22,8 +22,8 @@ public class DoItAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        doIt.pieChart.animateY(3000, Easing.EasingOption.EaseOutBack);
-        doIt.pieChart.spin(500, 0, -360, Easing.EasingOption.EaseInOutQuad);
+        doIt.mChart.animateY(3000, Easing.EasingOption.EaseOutBack);
+        doIt.mChart.spin(500, 0, -360, Easing.EasingOption.EaseInOutQuad);
         doIt.animateChart();
     }
 

@@ -21,7 +21,7 @@ class DoItIntroClickListener implements View.OnClickListener {
 
             // The action has a null listener, so it does nothing when tapped.
             Snackbar.make(v, "Flexible space limit exceeded, please consider upgrade.", Snackbar.LENGTH_LONG)
-                    .setAction("Action", null).a();
+                    .setAction("Action", null).show();
         }
 
     }

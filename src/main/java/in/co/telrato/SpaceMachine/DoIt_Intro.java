@@ -13,7 +13,7 @@ import net.sqlcipher.database.SQLiteDatabase;
  * Entry screen: mounts the SD card, compares its used space with the allowed space, and records
  * the outcome in canProceed.
  */
-public class DoIt_Intro extends BaseActivity{
+public class DoIt_Intro extends BaseDrawerActivity{
 	boolean canProceed=true;
 	String libraryPath="";
 

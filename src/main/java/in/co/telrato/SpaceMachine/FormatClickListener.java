@@ -13,7 +13,7 @@ class FormatClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
             Snackbar.make(view, "Format External Storage", 0).setAction("Action", null).show();
-            configureActivity.selectedDevice = configureActivity.settings.getValue(1, "sdcardname");
+            configureActivity.selectedDevice = configureActivity.settings.getColumnValue(1, "sdcardname");
             configureActivity.showFormatConfirm();
         }
     }

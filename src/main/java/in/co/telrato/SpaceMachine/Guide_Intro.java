@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class Guide_Intro extends BaseActivity {
+public class Guide_Intro extends BaseDrawerActivity {
 	boolean canProceed = true;
 
 	/*

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
-public class InAppBillingActivity extends BaseActivity{
+public class InAppBillingActivity extends BaseDrawerActivity{
 
 	/**
 	 * Static, so shared by all instances. It holds the product id of the last buy button pressed.
@@ -29,7 +29,7 @@ public class InAppBillingActivity extends BaseActivity{
 	Button buyButton8gb ;
 
     /* Set the capacity in the local database */
-    private void savePurchasedCapacity(int capacity) {
+    void savePurchasedCapacity(int capacity) {
         StorageRecord myStorageRecord = new StorageRecord();
         myStorageRecord.setMy4cent("yes");
         myStorageRecord.setId(1);// row-1

@@ -166,7 +166,7 @@ public class MainActivity extends BaseDrawerActivity implements OnChartValueSele
 
     public void showRootWarning() {
         SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
-        pDialog.a("Is this rooted device?!").setCustomImage(R.mipmap.ic_launcher).b("su binary missing! Exiting.").d("Please fix to continue.").show();
+        pDialog.setTitleText("Is this rooted device?!").setCustomImage(R.mipmap.ic_launcher).setContentText("su binary missing! Exiting.").setConfirmText("Please fix to continue.").show();
 
     }
     @Override

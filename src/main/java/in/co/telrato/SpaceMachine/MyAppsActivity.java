@@ -50,7 +50,7 @@ public class MyAppsActivity extends BaseDrawerActivity {
                     // Each case overwrites the placeholder title set before the switch.
                     card.setTitle("Stay update to date with all my apps, webapps and tools developments on Google Plus.");
                     card.b("mine");
-                    card.a(0, new OpenProjectsListener(this));
+                    card.a(0, new HomepageCardClickListener(this));
                     card.c(R.color.demo_card_background_color1);
                     break;
 
@@ -63,7 +63,7 @@ public class MyAppsActivity extends BaseDrawerActivity {
                     thumb = new CardThumbnail(context);
                     thumb.a(R.drawable.rootprotector);
                     card.addCardThumbnail(thumb);
-                    card.a(0, new WebminalCardClickListener(this));
+                    card.a(0, new OnlineTerminalCardClickListener(this));
                     break;
                 case 2:
                     header.a("giis");

@@ -22,8 +22,8 @@ public class PortAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.chart.animateY(3000, Easing.EasingOption.EaseOutBack);
-        activity.chart.spin(500, 0.0f, -360.0f, Easing.EasingOption.EaseInOutQuad);
+        activity.pieChart.animateY(3000, Easing.EasingOption.EaseOutBack);
+        activity.pieChart.spin(500, 0.0f, -360.0f, Easing.EasingOption.EaseInOutQuad);
         activity.animateChart();
     }
 }

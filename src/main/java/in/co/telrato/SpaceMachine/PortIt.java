@@ -37,7 +37,7 @@ public class PortIt extends BaseDrawerActivity {
 
     /**
      * Publishes port, process id, a fresh token and the SD card name as one space-separated system
-     * property, then starts BkgrdDoIt_PortMagic.
+     * property, then starts BkgrdDoIt_PortMagic and the status updates.
      */
     private void launchPortMagic(){
         Common.writeLog("PT DDT:TODO");
@@ -50,6 +50,7 @@ public class PortIt extends BaseDrawerActivity {
         sdName=sdName.substring(sdName.lastIndexOf("/")+1,sdName.length());
         System.setProperty("SpaceMachine",pport+" "+pid1+" "+token+" "+sdName);
         BkgrdDoIt_PortMagic.start4(getApplicationContext());
+        BkgrdDoIt_UiUpdate.start(getApplicationContext());
     }
     BroadcastReceiver portReceiver = new PortDataReceiver(this);
 
@@ -70,10 +71,11 @@ public class PortIt extends BaseDrawerActivity {
 
 
         registerReceiver(portReceiver, new IntentFilter("in.co.telrato.SpaceMachine_port"));
+        registerReceiver(mountReceiver, new IntentFilter("in.co.telrato.SpaceMachine_stat"));
 
 
         mProgressBar = (SmoothProgressBar) findViewById(R.id.google_now);
-        mProgressBar.a();
+        mProgressBar.progressiveStart();
 
         // A zero-distance translation that moves nothing; it only runs for 3 seconds so
         // PortAnimationListener gets its callbacks.

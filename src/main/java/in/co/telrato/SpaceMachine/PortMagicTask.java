@@ -37,7 +37,7 @@ class PortMagicTask implements Runnable {
                 Common.incrementFromJNI(parseInt, parseInt2, split[2], split[3], header);
                 Common.writeLog("BIS5:  @ " + 0);
                 portService.statusText = "Ported started!";
-                notificationBuilder.b(portService.statusText);
+                notificationBuilder.setContentText(portService.statusText);
                 if (notificationBuilder == null) {
                     Common.writeLog("BIS5:val4 null ");
                 }

@@ -19,7 +19,7 @@ class PortProgressReceiver extends BroadcastReceiver {
             String value = intent.getExtras().getString("key");
             Common.writeLog("DT R2 SD:" + value);
             ((TextView) activity.findViewById(R.id.textView2)).setText("THIS WILL TAKE SOMETIME.");
-            activity.chart.setCenterText(value + " KB Data Cloned.");
+            activity.pieChart.setCenterText(value + " KB Data Cloned.");
             activity.spinAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, 0.0f);
             activity.spinAnimation.setDuration(3000);
             activity.spinAnimation.setAnimationListener(new PortAnimationListener(activity));

@@ -1,6 +1,6 @@
 package in.co.telrato.SpaceMachine;
 
-class RefreshAlertListener implements cn.pedant.SweetAlert.r {
+class RefreshAlertListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     final ConfigureSDcard configure;
 
     RefreshAlertListener(ConfigureSDcard configure) {
@@ -8,10 +8,10 @@ class RefreshAlertListener implements cn.pedant.SweetAlert.r {
     }
 
     /**
-     * Runs showFormatWarning before calling a() on the dialog that fired this callback.
+     * Runs showFormatWarning before calling dismissWithAnimation() on the dialog that fired this callback.
      */
-    public void a(cn.pedant.SweetAlert.n dialog) {
+    public void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog) {
         configure.showFormatWarning();
-        dialog.a();
+        dialog.dismissWithAnimation();
     }
 }

@@ -44,7 +44,7 @@ class RsyncTask implements Runnable {
                 Common.incrementFromJNI(parseInt, parseInt2, split[2], split[3], header);
                 Common.writeLog("BIS3:  @ " + 0);
                 rsyncService.statusText = "Clone started.";
-                notificationBuilder.b(rsyncService.statusText);
+                notificationBuilder.setContentText(rsyncService.statusText);
                 if (notificationBuilder == null) {
                     Common.writeLog("BIS3:val4 null ");
                 }

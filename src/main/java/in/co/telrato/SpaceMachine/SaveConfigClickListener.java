@@ -17,10 +17,10 @@ class SaveConfigClickListener implements View.OnClickListener {
                 float parseFloat = Float.parseFloat(configureActivity.getDeviceSize(configureActivity.selectedDevice));
                 parseFloat = (parseFloat / 2.0f) / 1024.0f;
                 StorageRecord storageRecord = new StorageRecord();
-                storageRecord.setSize("" + (parseFloat / 1024.0f));
+                storageRecord.setExternalSize("" + (parseFloat / 1024.0f));
                 storageRecord.setSdcardName(configureActivity.selectedDevice);
                 storageRecord.setId(1);
-                configureActivity.settings.saveRecord(storageRecord);
+                configureActivity.settings.updateRecord(storageRecord);
                 configureActivity.settings.close();
             }
         }

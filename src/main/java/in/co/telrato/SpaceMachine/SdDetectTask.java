@@ -29,7 +29,7 @@ class SdDetectTask implements Runnable {
                         String[] split = service.sdPath.split("=");
                         service.statusText = split[1];
                         service.waitingText = "Found device SDcard " + service.statusText;
-                        notificationBuilder.b(service.waitingText);
+                        notificationBuilder.setContentText(service.waitingText);
                         Common.writeLog("BIS:val1 " + service.sdPath);
                         Common.writeLog("BIS:val2 " + service.statusText);
                         Common.writeLog("BIS:val3 " + i);

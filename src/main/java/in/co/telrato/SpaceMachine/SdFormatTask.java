@@ -19,8 +19,8 @@ class SdFormatTask implements Runnable {
             notificationManager.notify(10, notificationBuilder.build());
             String devicePath = "";
             try {
-                Common.writeLog("===>from dataB=>" + BkgrdConfig_Formatting.settings.getValue(1, "sdcardname"));
-                devicePath = BkgrdConfig_Formatting.settings.getValue(1, "sdcardname");
+                Common.writeLog("===>from dataB=>" + BkgrdConfig_Formatting.settings.getColumnValue(1, "sdcardname"));
+                devicePath = BkgrdConfig_Formatting.settings.getColumnValue(1, "sdcardname");
                 devicePath = BkgrdConfig_Formatting.libraryPath + "libmke2fs.so -t ext4 " + shellQuote(devicePath);
                 formatter.path = Common.runCommand("BIS2", "Format Drive", devicePath, false);
                 Common.writeLog("BIS2:fpb2:" + formatter.path);
@@ -33,7 +33,7 @@ class SdFormatTask implements Runnable {
             } else {
                 mesg = "SD Card Format completed";
             }
-            notificationBuilder.b(mesg).setProgress(0, 0, false);
+            notificationBuilder.setContentText(mesg).setProgress(0, 0, false);
             notificationManager.notify(10, notificationBuilder.build());
         }
 

@@ -28,7 +28,7 @@ public class TitledCard extends Card {
     }
 
     @Override
-    public void a(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 

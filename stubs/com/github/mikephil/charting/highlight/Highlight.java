@@ -1,0 +1,16 @@
+// Stand-in for the chart library's Highlight (not served by any registry here): only the members this app calls.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+    private final int xIndex;
+    private final int dataSetIndex;
+
+    public Highlight(int xIndex, int dataSetIndex) {
+        this.xIndex = xIndex;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public int getXIndex() { return xIndex; }
+
+    public int getDataSetIndex() { return dataSetIndex; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the chart library's OnChartValueSelectedListener (not served by any registry here): only the members this app calls.
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry e, int dataSetIndex, Highlight h);
+
+    void onNothingSelected();
+}
