@@ -231,7 +231,7 @@ public class MainActivity extends BaseDrawerActivity implements OnChartValueSele
             StorageRecord sr = new StorageRecord();
             sr.setSizeLimit(4);
             sr.setId(1);
-            sr.setInternalSize(medf.format(iz));
+            sr.setInternalSize("" + (float) iz);
 
             db.updateRecord(sr);
             db.close();

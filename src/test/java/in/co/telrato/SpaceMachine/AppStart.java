@@ -17,12 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start here: launches the manifest's launcher activity (or the activity named by
- * -Dactivity=NAME) under Robolectric through its real lifecycle and prints what the screen shows.
+ * -Dactivity=NAME, after the launcher) under Robolectric through its real lifecycle and prints what the screen shows.
  * Run through tools/start.sh; the ordinary test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +34,13 @@ public class AppStart {
         String name = System.getProperty("activity", "");
         Class<? extends Activity> type = name.isEmpty() ? MainActivity.class
                 : Class.forName("in.co.telrato.SpaceMachine." + name).asSubclass(Activity.class);
+        // The clone and port screens animate without end: frames run only as the clock moves.
+        ShadowChoreographer.setPaused(true);
+        if (type != MainActivity.class) {
+            // The launcher runs first, as on the phone, so that row 1 of the settings is seeded.
+            shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity();
+            ShadowDialog.reset();
+        }
         Activity activity = Robolectric.buildActivity(type).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("=== " + type.getSimpleName());
@@ -48,6 +56,9 @@ public class AppStart {
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null) {
             System.out.println("--- started: " + next);
+        }
+        for (Intent service; (service = shadowOf(activity).getNextStartedService()) != null; ) {
+            System.out.println("--- service: " + service.getComponent().getShortClassName());
         }
     }
 

@@ -1,0 +1,110 @@
+package in.co.telrato.SpaceMachine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.support.v7.app.NotificationCompat;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    private final String path = Common.searchPath;
+    private final String mounts = Common.mountsFile;
+
+    @After
+    public void restore() {
+        Common.searchPath = path;
+        Common.mountsFile = mounts;
+    }
+
+    @Test
+    public void commandOutputComesBackAndIsKept() {
+        assertEquals("hello\n", Common.runCommand("T", "echo", "echo hello", false));
+        assertEquals("hello\n", Common.getCommandOutput());
+    }
+
+    @Test
+    public void failingCommandGivesItsErrorText() {
+        assertTrue(Common.runCommand("T", "ls", "ls /no/such/folder", true).contains("No such file"));
+    }
+
+    @Test
+    public void suCommandRunsAsRoot() {
+        assertEquals("0\n", Common.runSuCommand("T", "id", "id -u", false));
+    }
+
+    @Test
+    public void rootedOnlyWithSuOnThePath() throws Exception {
+        File bin = temp.newFolder("bin");
+        Common.searchPath = bin.getPath();
+        assertFalse(Common.isRooted());
+        new File(bin, "su").createNewFile();
+        assertTrue(Common.isRooted());
+    }
+
+    @Test
+    public void modeIsZeroOnlyWhenDataIsOnTheCard() throws Exception {
+        File table = temp.newFile("mounts");
+        Common.mountsFile = table.getPath();
+        Files.write(table.toPath(), ("/dev/block/mmcblk0p20 /data ext4 rw 0 0\n"
+                + "/dev/block/mmcblk1p1 /storage/sdcard1 vfat rw 0 0\n").getBytes());
+        assertEquals(1, Common.getMode());
+        Files.write(table.toPath(), "/dev/block/mmcblk1p2 /data ext4 rw 0 0\n".getBytes());
+        assertEquals(0, Common.getMode());
+        Common.mountsFile = new File(temp.getRoot(), "none").getPath();
+        assertEquals(1, Common.getMode());
+    }
+
+    @Test
+    public void helloJniPrintsTheLibraryGreeting() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
+        try {
+            Robolectric.buildActivity(HelloJni.class).create();
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals("Hello from JNI!", printed.toString().trim());
+    }
+
+    @Test
+    public void formatRunsMke2fsAndNotifiesTheOutcome() {
+        Context context = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StorageRecord record = new StorageRecord();
+        record.setSdcardName("/dev/block/nosuchcard");
+        record.setId(1);
+        new DatabaseHelper(context).updateRecord(record);
+        BkgrdConfig_Formatting.start3(context);
+        BkgrdConfig_Formatting service = Robolectric.buildService(BkgrdConfig_Formatting.class).create().get();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        new SdFormatTask(service, manager, new NotificationCompat.Builder(service)).run();
+
+        assertTrue(service.path, service.path.contains("libmke2fs.so"));
+        Notification shown = shadowOf(manager).getNotification(10);
+        assertEquals("SD Card Format completed", shadowOf(shown).getContentText().toString());
+    }
+}
