@@ -73,7 +73,12 @@ public class ConfigureSDcard extends BaseDrawerActivity {
 
     void startWatchingVold() {
         voldObserver = new StorageEventObserver(this, "/dev/block/vold");
-        voldObserver.startWatching();
+        try {
+            voldObserver.startWatching();
+        } catch (Exception e) {
+            // No vold folder on this device: detection waits for an event that never comes.
+            Common.logException(e, "CSD");
+        }
     }
 
     void stopWatchingVold() {
