@@ -1,7 +1,6 @@
 package in.co.telrato.SpaceMachine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.NotificationCompat;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -65,19 +61,6 @@ public class ConfigureSDcardTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String find(View view, String part) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
-            return ((TextView) view).getText().toString();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String found = find(((ViewGroup) view).getChildAt(i), part);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void typedDeviceIsSavedWithItsSize() {
         typeDevice("/dev/block/" + disk);
@@ -100,7 +83,7 @@ public class ConfigureSDcardTest {
         spinner.setSelection(setup.listBlockDevices().indexOf("/dev/block/" + disk) + 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("/dev/block/" + disk, setup.selectedDevice);
-        assertNotNull(find(setup.getWindow().getDecorView(), "/dev/block/" + disk + " has "));
+        assertTrue(Screens.shown(setup, "/dev/block/" + disk + " has ").endsWith(" GB"));
 
         setup.findViewById(R.id.save_config).performClick();
         assertEquals("/dev/block/" + disk, column("sdcardname"));
