@@ -1,20 +1,8 @@
 package in.co.telrato.SpaceMachine;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-
-import it.gmariotti.cardslib.library.internal.Card;
-
-class OpenEraserListener implements Card.OnCardClickListener {
-    final MyAppsActivity activity;
+class OpenEraserListener extends AppPageCardClickListener {
 
     OpenEraserListener(MyAppsActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(Card card, View view) {
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.devsite.example/eraser")));
+        super(activity, "eraser");
     }
 }

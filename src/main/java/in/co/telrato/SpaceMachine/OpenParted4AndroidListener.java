@@ -1,20 +1,8 @@
 package in.co.telrato.SpaceMachine;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-
-import it.gmariotti.cardslib.library.internal.Card;
-
-class OpenParted4AndroidListener implements Card.OnCardClickListener {
-    final MyAppsActivity activity;
+class OpenParted4AndroidListener extends AppPageCardClickListener {
 
     OpenParted4AndroidListener(MyAppsActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(Card card, View view) {
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.devsite.example/parted4android")));
+        super(activity, "parted4android");
     }
 }

@@ -1,20 +1,8 @@
 package in.co.telrato.SpaceMachine;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-
-import it.gmariotti.cardslib.library.internal.Card;
-
-class OpenRamCleanupListener implements Card.OnCardClickListener {
-    final MyAppsActivity activity;
+class OpenRamCleanupListener extends AppPageCardClickListener {
 
     OpenRamCleanupListener(MyAppsActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(Card card, View view) {
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.devsite.example/ramcleanup")));
+        super(activity, "ramcleanup");
     }
 }
