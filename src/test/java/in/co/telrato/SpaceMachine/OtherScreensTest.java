@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -65,8 +66,10 @@ public class OtherScreensTest {
 
     @Test
     public void mediaRemovalLogsEachExtra() {
-        new ExternalSDcardRemoved().onReceive(RuntimeEnvironment.getApplication(),
-                new Intent(Intent.ACTION_MEDIA_REMOVED).putExtra("read-only", false));
+        Intent removed = new Intent(Intent.ACTION_MEDIA_REMOVED, Uri.parse("file:///storage/sdcard1")).putExtra("read-only", false);
+        ResolveInfo declared = RuntimeEnvironment.getApplication().getPackageManager().queryBroadcastReceivers(removed, 0).get(0);
+        assertEquals(ExternalSDcardRemoved.class.getName(), declared.activityInfo.name);
+        new ExternalSDcardRemoved().onReceive(RuntimeEnvironment.getApplication(), removed);
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("Dumping:[read-only=false]")));
     }
 }
