@@ -2,12 +2,14 @@ package in.co.telrato.SpaceMachine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +28,7 @@ public class UpgradeTest {
         assertEquals("4", upgrade.settings.getColumnValue(1, "size_limit"));
         assertEquals("4cdde", upgrade.settings.getColumnValue(1, "my4cent"));
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowLog.getLogsForTag("Space Machine").stream().anyMatch(log -> log.msg.equals("set up OK")));
     }
 
     @Test
