@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,7 +41,7 @@ public class AppStart {
             ShadowDialog.reset();
         }
         Activity activity = Robolectric.buildActivity(type).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.frames();
         System.out.println("=== " + type.getSimpleName());
         print(activity.getWindow().getDecorView(), "");
         Dialog dialog = ShadowDialog.getLatestDialog();
