@@ -1,6 +1,7 @@
 package in.co.telrato.SpaceMachine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.NotificationCompat;
 import android.widget.EditText;
@@ -128,8 +128,7 @@ public class ConfigureSDcardTest {
         SweetAlertDialog second = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         second.getButton(SweetAlertDialog.BUTTON_CANCEL).performClick();
         assertEquals("Cancelled!", second.getTitleText());
-        Intent started = shadowOf(setup).getNextStartedService();
-        assertTrue(started == null);
+        assertNull(shadowOf(setup).getNextStartedService());
     }
 
     @Test
