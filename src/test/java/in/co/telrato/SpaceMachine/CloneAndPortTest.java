@@ -103,7 +103,7 @@ public class CloneAndPortTest {
     }
 
     @Test
-    public void cloneStartsItsServicesAndFollowsTheirBroadcasts() {
+    public void cloneRunsTheEngineAndFollowsItsBroadcasts() {
         configure("0.0", "7.5");
         DoIt clone = Robolectric.buildActivity(DoIt.class).setup().get();
         String[] property = System.getProperty("SpaceMachine").split(" ");
@@ -118,7 +118,10 @@ public class CloneAndPortTest {
         Screens.frames();
         assertEquals("43 KB Data Cloned.", ((PieChart) clone.findViewById(R.id.internal_hdd_chart)).getCenterText());
 
-        clone.sendBroadcast(new Intent("in.co.telrato.SpaceMachine_sync").putExtra("key", "value"));
+        BkgrdDoIt_RsyncMagic service = Robolectric.buildService(BkgrdDoIt_RsyncMagic.class).create().get();
+        NotificationManager manager = (NotificationManager) clone.getSystemService(Context.NOTIFICATION_SERVICE);
+        new RsyncTask(service, manager, new NotificationCompat.Builder(service)).run();
+        assertEquals("Clone started.", shadowOf(shadowOf(manager).getNotification(10)).getContentText().toString());
         Screens.frames();
         assertEquals("PLEASE WAIT.", text(clone, R.id.textView2));
         clone.sendBroadcast(new Intent("in.co.telrato.SpaceMachine_sync").putExtra("key", "value"));
@@ -126,7 +129,7 @@ public class CloneAndPortTest {
     }
 
     @Test
-    public void portStartsItsServicesAndFollowsTheirBroadcasts() {
+    public void portRunsTheEngineAndFollowsItsBroadcasts() {
         configure("0.0", "7.5");
         PortIt port = Robolectric.buildActivity(PortIt.class).setup().get();
         assertTrue(System.getProperty("SpaceMachine").matches("4444 \\d+ [A-Z0-9]{18} mmcblk1"));
@@ -137,7 +140,10 @@ public class CloneAndPortTest {
         Screens.frames();
         assertEquals("43 KB Data Cloned.", ((PieChart) port.findViewById(R.id.internal_hdd_chart)).getCenterText());
 
-        port.sendBroadcast(new Intent("in.co.telrato.SpaceMachine_port").putExtra("key", "value"));
+        BkgrdDoIt_PortMagic service = Robolectric.buildService(BkgrdDoIt_PortMagic.class).create().get();
+        NotificationManager manager = (NotificationManager) port.getSystemService(Context.NOTIFICATION_SERVICE);
+        new PortMagicTask(service, manager, new NotificationCompat.Builder(service)).run();
+        assertEquals("Ported started!", shadowOf(shadowOf(manager).getNotification(10)).getContentText().toString());
         Screens.frames();
         assertEquals("PLEASE WAIT.", text(port, R.id.textView2));
         port.sendBroadcast(new Intent("in.co.telrato.SpaceMachine_port").putExtra("key", "value"));

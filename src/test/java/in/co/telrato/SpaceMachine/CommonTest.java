@@ -13,7 +13,9 @@ import android.support.v7.app.NotificationCompat;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -90,11 +92,15 @@ public class CommonTest {
     }
 
     @Test
-    public void formatRunsMke2fsAndNotifiesTheOutcome() {
+    public void formatPutsAnExt4FileSystemOnTheSavedCard() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MainActivity.class).setup();
+        File card = temp.newFile("card.img");
+        try (RandomAccessFile image = new RandomAccessFile(card, "rw")) {
+            image.setLength(8 << 20);
+        }
         StorageRecord record = new StorageRecord();
-        record.setSdcardName("/dev/block/nosuchcard");
+        record.setSdcardName(card.getPath());
         record.setId(1);
         new DatabaseHelper(context).updateRecord(record);
         BkgrdConfig_Formatting.start3(context);
@@ -103,7 +109,9 @@ public class CommonTest {
 
         new SdFormatTask(service, manager, new NotificationCompat.Builder(service)).run();
 
-        assertTrue(service.path, service.path.contains("libmke2fs.so"));
+        byte[] superblock = Arrays.copyOfRange(Files.readAllBytes(card.toPath()), 1024, 2048);
+        assertEquals(0xEF53, (superblock[0x38] & 0xff) | (superblock[0x39] & 0xff) << 8);
+        assertTrue("ext4 extents", (superblock[0x60] & 0x40) != 0);
         Notification shown = shadowOf(manager).getNotification(10);
         assertEquals("SD Card Format completed", shadowOf(shown).getContentText().toString());
     }
