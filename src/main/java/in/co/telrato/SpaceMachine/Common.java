@@ -93,8 +93,8 @@ public class Common {
 
     /** As root, makes the mount point and mounts the device there as ext4. */
     public static void mountCacheData(String device) {
-        runSuCommand("MNT", "mount", "mkdir -p " + MOUNT_POINT + " && mount -t ext4 '"
-                + device.replace("'", "'\\''") + "' " + MOUNT_POINT, true);
+        runSuCommand("MNT", "mount", "mkdir -p " + MOUNT_POINT + " && mount -t ext4 "
+                + StorageEventObserver.shellQuote(device) + " " + MOUNT_POINT, true);
     }
 
     private static String run(String tag, String name, boolean logOutput, String... command) {

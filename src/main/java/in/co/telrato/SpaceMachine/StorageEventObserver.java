@@ -26,7 +26,7 @@ class StorageEventObserver extends FileObserver {
         }
     }
 
-    private static String shellQuote(String value) {
+    static String shellQuote(String value) {
         // Each embedded quote becomes '\''. Example: a'b becomes 'a'\''b'.
         return "'" + value.replace("'", "'\\''") + "'";
     }
