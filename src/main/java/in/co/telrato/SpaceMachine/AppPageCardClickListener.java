@@ -1,5 +1,6 @@
 package in.co.telrato.SpaceMachine;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -20,6 +21,10 @@ class AppPageCardClickListener implements Card.OnCardClickListener {
 
     @Override
     public void onClick(Card card, View view) {
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.devsite.example/" + page)));
+        try {
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.devsite.example/" + page)));
+        } catch (ActivityNotFoundException e) {
+            Common.logException(e, "No browser for the card's page");
+        }
     }
 }

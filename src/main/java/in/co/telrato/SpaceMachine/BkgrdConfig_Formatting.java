@@ -49,9 +49,8 @@ public class BkgrdConfig_Formatting extends IntentService {
         Common.writeLog("BIS2:fpb:"+statusText);
         // With maximum and progress both 0 and the flag true, the bar is indeterminate.
         cpb.setProgress(0, 0, true);
-        //launch a background thread for update UI:
-
-        new Thread(new SdFormatTask(this,nm,cpb)).start();
+        // Runs on this service's own worker thread, so the service lives until the format ends.
+        new SdFormatTask(this,nm,cpb).run();
 
     }
 
@@ -70,8 +69,7 @@ public class BkgrdConfig_Formatting extends IntentService {
     protected void onHandleIntent(Intent intent) {
 
         showNotification();
-        // Formatting runs on SdFormatTask's thread, so this line logs that the task was started,
-        // not that it finished.
+        // SdFormatTask has finished when this line is logged.
         Common.writeLog("BIS2:fpb: DONE");
     }
 }

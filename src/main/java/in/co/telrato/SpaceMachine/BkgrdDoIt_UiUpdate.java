@@ -9,6 +9,7 @@ import java.io.File;
 public class BkgrdDoIt_UiUpdate extends IntentService {
     Intent statusIntent = new Intent("in.co.telrato.SpaceMachine_stat");
     String path = null;
+    Thread worker;
 
     public BkgrdDoIt_UiUpdate() {
         super("in.co.telrato.SpaceMachine.BkgrdDoIt_UiUpdate");
@@ -24,6 +25,7 @@ public class BkgrdDoIt_UiUpdate extends IntentService {
     }
     @Override
     protected void onHandleIntent(Intent intent) {
+        worker = Thread.currentThread();
         try {
             Common.writeLog("BIS4:fpb: DONE");
             Thread.sleep(30000); // wait 30 sec >>then for every 5 sec send status
@@ -32,8 +34,8 @@ public class BkgrdDoIt_UiUpdate extends IntentService {
             long fsize = new File("/cache/data2").getUsableSpace() / 1024;
             long used_size=tsize-fsize,usz;
             int n=0;
-            // Loops until an exception such as an interrupted sleep, so this service thread
-            // otherwise never returns.
+            // Loops until an exception such as the interrupted sleep that onDestroy causes when
+            // the screen showing the status stops this service.
             while (true){
                 Thread.sleep(5000);
                 if(n==0){ //to know the initial used space>> one time
@@ -56,5 +58,12 @@ public class BkgrdDoIt_UiUpdate extends IntentService {
             return;
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (worker != null)
+            worker.interrupt();
+        super.onDestroy();
     }
 }

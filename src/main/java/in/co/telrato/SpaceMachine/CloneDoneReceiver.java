@@ -22,6 +22,7 @@ class CloneDoneReceiver extends BroadcastReceiver {
         Common.writeLog("DT R TODO:");
         Common.writeLog("DT SD:" + paramIntent.getExtras().getString("key"));
         this.activity.unregisterReceiver(this.activity.syncReceiver);
+        this.activity.syncReceiver = null;
         TextView localTextView = (TextView)this.activity.findViewById(R.id.textView2);
         localTextView.setText("PLEASE WAIT.");
         // The translation moves nothing. Its 3000 ms duration only paces the

@@ -24,7 +24,10 @@ public class DatabaseHelper extends SQLiteOpenHelper
     public int countRecords()
     {
         // Loads every row of GIIS just to return the row count.
-        return getReadableDatabase("DB_PASSPHRASE_PLACEHOLDER").rawQuery("SELECT  * FROM GIIS", null).getCount();
+        Cursor cursor = getReadableDatabase("DB_PASSPHRASE_PLACEHOLDER").rawQuery("SELECT  * FROM GIIS", null);
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     /**
@@ -91,6 +94,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
         }
         if (paramStorageRecord.getAutoDetected() != null) {
             localContentValues.put("isautodetected", paramStorageRecord.getAutoDetected());
+        }
+        if (paramStorageRecord.getHashValue() != null) {
+            localContentValues.put("hashvalue", paramStorageRecord.getHashValue());
         }
         localContentValues.put("mode", Integer.valueOf(paramStorageRecord.getMode()));
         return localSQLiteDatabase.update("GIIS", localContentValues, "id = ?", new String[] { String.valueOf(paramStorageRecord.getId()) });

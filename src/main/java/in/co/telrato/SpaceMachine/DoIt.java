@@ -1,6 +1,7 @@
 package in.co.telrato.SpaceMachine;
 
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -205,6 +206,16 @@ public class DoIt extends BaseDrawerActivity{
 		setupSystemProperties();
 		
 	} /*End of oncreate*/
+
+	@Override
+	protected void onDestroy() {
+		// CloneDoneReceiver unregisters itself once the sync broadcast has come.
+		if (syncReceiver != null)
+			unregisterReceiver(syncReceiver);
+		unregisterReceiver(statReceiver);
+		stopService(new Intent(getApplicationContext(), BkgrdDoIt_UiUpdate.class));
+		super.onDestroy();
+	}
 
 	
  

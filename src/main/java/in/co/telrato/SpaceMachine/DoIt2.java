@@ -120,10 +120,12 @@ public class DoIt2 extends BaseDrawerActivity  implements
 			int nNewSizeINT = Integer.parseInt(newSizeWhole);
 			mgsView.setText("CONGRATULATIONS, MOBILE RUNS FROM SDCARD! ");
 			// Integer percentage truncated toward zero, e.g. old 10 and new 25 give 15*100/10 =
-			// 150. The old size must be non-zero.
-			int applicationSize = (nNewSizeINT - nOldSizeINT) * 100 / nOldSizeINT;
-			mChart.setCenterText("Internal Storage increased "
-					+ applicationSize + "%");
+			// 150. An old size under 1 GB gives no percentage.
+			if (nOldSizeINT > 0) {
+				int applicationSize = (nNewSizeINT - nOldSizeINT) * 100 / nOldSizeINT;
+				mChart.setCenterText("Internal Storage increased "
+						+ applicationSize + "%");
+			}
 		} else {
 			mgsView.setText("CONGRATULATIONS!");
 		}
@@ -141,8 +143,8 @@ public class DoIt2 extends BaseDrawerActivity  implements
 		a.setFillAfter(true);
 		
 
-		if (firstRun) {
-			// Reached even when the sizes were empty above, so this parse also needs isize to
+		if (firstRun && !nOldSize.equals("")) {
+			// Reached even when only esize was empty above, so this parse also needs isize to
 			// contain a ".".
 			int oldSize = (Integer.parseInt(nOldSize.substring(0, nOldSize.indexOf("."))));
 

@@ -19,7 +19,7 @@ class HomepageCardClickListener implements Card.OnCardClickListener {
             try {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.devsite.example")));
             } catch (ActivityNotFoundException e) {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.devsite.example")));
+                Common.logException(e, "No browser for the card's page");
             }
         }
     }

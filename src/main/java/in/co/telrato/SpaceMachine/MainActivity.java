@@ -128,7 +128,7 @@ public class MainActivity extends BaseDrawerActivity implements OnChartValueSele
         if(Common.isRooted()) {
 
             // On API 23+ deviceHash is filled in by onRequestPermissionsResult, which arrives
-            // after onCreate returns; older versions compute it right away.
+            // after onCreate returns and writes it to row 1; older versions compute it right away.
             if (android.os.Build.VERSION.SDK_INT >= 23)
                 askForPermissions();
             else
@@ -155,6 +155,7 @@ public class MainActivity extends BaseDrawerActivity implements OnChartValueSele
             databaseHelper.close();
 
             showStorageStats();
+            initialized=true;
 
         }
         else
@@ -258,6 +259,9 @@ public class MainActivity extends BaseDrawerActivity implements OnChartValueSele
     public void onRestart(){
         super.onRestart();
 
+        // Only a screen that onCreate set up is redrawn: on a device without su the warning stays.
+        if(!initialized)
+            return;
         // Resets the layout before showStorageStats swaps in content_main, so coming back from
         // settings redraws current sizes.
         setContentView(R.layout.activity_main);
@@ -279,6 +283,12 @@ public class MainActivity extends BaseDrawerActivity implements OnChartValueSele
 
                     permissionState=1;
                     deviceHash=deviceFingerprint();
+                    // Row 1 was seeded in onCreate before the hash was known.
+                    DatabaseHelper db = new DatabaseHelper(this);
+                    StorageRecord sr = new StorageRecord(null, 0, null, deviceHash, Common.getMode());
+                    sr.setId(1);
+                    db.updateRecord(sr);
+                    db.close();
 
                 } else {
                     Toast.makeText(this,"Space Machine cannot function properly, Please consider granting these permissions", Toast.LENGTH_LONG).show();

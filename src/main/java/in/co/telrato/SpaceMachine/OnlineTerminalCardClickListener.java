@@ -19,7 +19,7 @@ class OnlineTerminalCardClickListener implements Card.OnCardClickListener {
             try {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.terminal-lab.example")));
             } catch (ActivityNotFoundException e) {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.terminal-lab.example")));
+                Common.logException(e, "No browser for the card's page");
             }
         }
     }

@@ -18,6 +18,7 @@ class PortDataReceiver extends BroadcastReceiver {
             Common.writeLog("DT R TODO:");
             Common.writeLog("DT SD:" + intent.getExtras().getString("key"));
             activity.unregisterReceiver(activity.portReceiver);
+            activity.portReceiver = null;
             ((TextView) activity.findViewById(R.id.textView2)).setText("PLEASE WAIT.");
             activity.spinAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, 0.0f);
             activity.spinAnimation.setDuration(3000);

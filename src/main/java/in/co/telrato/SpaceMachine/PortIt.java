@@ -1,6 +1,7 @@
 package in.co.telrato.SpaceMachine;
 
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -98,6 +99,16 @@ public class PortIt extends BaseDrawerActivity {
 
         launchPortMagic();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // PortDataReceiver unregisters itself once the port broadcast has come.
+        if (portReceiver != null)
+            unregisterReceiver(portReceiver);
+        unregisterReceiver(mountReceiver);
+        stopService(new Intent(getApplicationContext(), BkgrdDoIt_UiUpdate.class));
+        super.onDestroy();
     }
 
 

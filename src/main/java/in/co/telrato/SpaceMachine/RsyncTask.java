@@ -56,8 +56,9 @@ class RsyncTask implements Runnable {
                 rsyncService.sendBroadcast(rsyncService.syncIntent);
             } catch (Exception e) {
                 Common.logException(e, "BIS3: sleep failure ");
+            } finally {
+                notificationBuilder.setProgress(0, 0, false);
+                notificationManager.notify(10, notificationBuilder.build());
             }
-            notificationBuilder.setProgress(0, 0, false);
-            notificationManager.notify(10, notificationBuilder.build());
         }
     }

@@ -12,8 +12,8 @@ class SaveConfigClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-            Snackbar.make(view, "Configuration Saved.", 0).setAction("Action", null).show();
             if (!configureActivity.selectedDevice.equals("Select")) {
+                Snackbar.make(view, "Configuration Saved.", 0).setAction("Action", null).show();
                 float parseFloat = Float.parseFloat(configureActivity.getDeviceSize(configureActivity.selectedDevice));
                 parseFloat = (parseFloat / 2.0f) / 1024.0f;
                 StorageRecord storageRecord = new StorageRecord();

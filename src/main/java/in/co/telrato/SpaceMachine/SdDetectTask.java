@@ -21,11 +21,11 @@ class SdDetectTask implements Runnable {
             for (int i = 0; i < 60; i++) {
                 try {
                     service.sdPath = System.getProperty("SpaceMachine");
-                    if (service.sdPath == null) {
+                    if (service.sdPath == null || !service.sdPath.startsWith("DEVNAME=")) {
                         Thread.sleep(2000);
                         System.out.println("BIS:  @ " + i);
                         Common.writeLog("BIS:  @ " + i);
-                    } else if (service.sdPath.startsWith("DEVNAME=")) {
+                    } else {
                         String[] split = service.sdPath.split("=");
                         service.statusText = split[1];
                         service.waitingText = "Found device SDcard " + service.statusText;

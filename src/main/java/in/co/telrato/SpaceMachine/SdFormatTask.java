@@ -28,7 +28,8 @@ class SdFormatTask implements Runnable {
                 Common.logException(e, "BIS2: sleep failure ");
             }
             String mesg = "";
-            if (formatter.isEmulator() == 1) {
+            // path stays null when the format command was never run.
+            if (formatter.path == null || formatter.isEmulator() == 1) {
                 mesg = "Format Failed: un-mounted device and try again.";
             } else {
                 mesg = "SD Card Format completed";

@@ -1,6 +1,7 @@
 package in.co.telrato.SpaceMachine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,9 +106,10 @@ public class CloneAndPortTest {
     }
 
     @Test
-    public void cloneRunsTheEngineAndFollowsItsBroadcasts() {
+    public void cloneRunsTheEngineAndFollowsItsBroadcasts() throws Exception {
         configure("0.0", "7.5");
-        DoIt clone = Robolectric.buildActivity(DoIt.class).setup().get();
+        ActivityController<DoIt> screen = Robolectric.buildActivity(DoIt.class).setup();
+        DoIt clone = screen.get();
         String[] property = System.getProperty("SpaceMachine").split(" ");
         assertEquals("444", property[0]);
         assertEquals(18, property[2].length());
@@ -126,6 +130,19 @@ public class CloneAndPortTest {
         assertEquals("PLEASE WAIT.", text(clone, R.id.textView2));
         clone.sendBroadcast(new Intent("in.co.telrato.SpaceMachine_sync").putExtra("key", "value"));
         Screens.frames();
+
+        // Leaving the screen stops the status updates: the service's loop ends when it is destroyed.
+        screen.destroy();
+        assertEquals(BkgrdDoIt_UiUpdate.class.getName(), shadowOf(clone).getNextStoppedService().getComponent().getClassName());
+        ServiceController<BkgrdDoIt_UiUpdate> status = Robolectric.buildService(BkgrdDoIt_UiUpdate.class).create();
+        Thread loop = new Thread(() -> status.get().onHandleIntent(null));
+        loop.start();
+        while (status.get().worker == null) {
+            Thread.sleep(10);
+        }
+        status.destroy();
+        loop.join(5000);
+        assertFalse(loop.isAlive());
     }
 
     @Test
@@ -156,6 +173,11 @@ public class CloneAndPortTest {
         DoIt2 result = Robolectric.buildActivity(DoIt2.class).setup().get();
         assertEquals("Internal Storage increased 150%", ((PieChart) result.findViewById(R.id.internal_hdd_chart)).getCenterText());
         assertEquals(Bkgrd_SpaceMachineIcon.class.getName(), shadowOf(result).getNextStartedService().getComponent().getClassName());
+        // No card size yet, and a /data under 1 GB: the screen opens without a percentage.
+        configure("", "");
+        assertEquals("CONGRATULATIONS!", text(Robolectric.buildActivity(DoIt2.class).setup().get(), R.id.textView2));
+        configure("0.5", "25.0");
+        assertEquals("CONGRATULATIONS, MOBILE RUNS FROM SDCARD! ", text(Robolectric.buildActivity(DoIt2.class).setup().get(), R.id.textView2));
 
         Bkgrd_SpaceMachineIcon icon = Robolectric.buildService(Bkgrd_SpaceMachineIcon.class).create().get();
         NotificationManager manager = (NotificationManager) icon.getSystemService(Context.NOTIFICATION_SERVICE);

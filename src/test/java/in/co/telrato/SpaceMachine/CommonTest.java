@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.support.v7.app.NotificationCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -105,9 +104,10 @@ public class CommonTest {
         new DatabaseHelper(context).updateRecord(record);
         BkgrdConfig_Formatting.start3(context);
         BkgrdConfig_Formatting service = Robolectric.buildService(BkgrdConfig_Formatting.class).create().get();
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        new SdFormatTask(service, manager, new NotificationCompat.Builder(service)).run();
+        // The service's work is done when its handler returns, so it is not stopped mid-format.
+        service.onHandleIntent(null);
 
         byte[] superblock = Arrays.copyOfRange(Files.readAllBytes(card.toPath()), 1024, 2048);
         assertEquals(0xEF53, (superblock[0x38] & 0xff) | (superblock[0x39] & 0xff) << 8);

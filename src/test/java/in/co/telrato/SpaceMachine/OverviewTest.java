@@ -1,9 +1,11 @@
 package in.co.telrato.SpaceMachine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -24,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,19 +60,30 @@ public class OverviewTest {
         String path = Common.searchPath;
         Common.searchPath = temp.getRoot().getPath();
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = controller.get();
             SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
             assertEquals("Is this rooted device?!", dialog.getTitleText());
             assertEquals(0, new DatabaseHelper(main).countRecords());
+
+            // Coming back to the app leaves the warning in place.
+            controller.pause().stop().restart().start().resume();
+            assertNull(main.findViewById(R.id.internal_hdd_chart));
         } finally {
             Common.searchPath = path;
         }
     }
 
     @Test
-    public void refusedPermissionsShowTheWarningToast() {
+    public void grantedPermissionsStoreTheFingerprintRefusedOnesWarn() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onRequestPermissionsResult(112, new String[]{"android.permission.READ_PHONE_STATE"},
+        assertEquals("", new DatabaseHelper(main).getColumnValue(1, "hashvalue"));
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        main.onRequestPermissionsResult(112, new String[]{Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(main.deviceFingerprint(), new DatabaseHelper(main).getColumnValue(1, "hashvalue"));
+
+        main.onRequestPermissionsResult(112, new String[]{Manifest.permission.READ_PHONE_STATE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Space Machine cannot function properly, Please consider granting these permissions",
                 ShadowToast.getTextOfLatestToast());
