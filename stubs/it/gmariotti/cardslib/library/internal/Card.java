@@ -30,13 +30,13 @@ public class Card {
     public void setTitle(String title) { mTitle = title; }
 
     /** Sets the card's id. */
-    public void b(String id) { mId = id; }
+    public void setId(String id) { mId = id; }
 
     /** Sets the background colour resource (0 means none). */
-    public void c(int colorResId) { mBackgroundResourceId = colorResId; }
+    public void setBackgroundResourceId(int colorResId) { mBackgroundResourceId = colorResId; }
 
-    /** Sets the click listener and makes the card clickable; the int is stored but unused. */
-    public void a(int type, OnCardClickListener listener) {
+    /** Sets the click listener and makes the card clickable; the area is not used: the whole card is clickable. */
+    public void addPartialOnClickListener(int area, OnCardClickListener listener) {
         mOnClickListener = listener;
         mClickable = listener != null;
     }

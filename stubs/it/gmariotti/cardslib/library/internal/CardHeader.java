@@ -10,7 +10,7 @@ public class CardHeader {
     public CardHeader(Context context) { mContext = context; }
 
     /** Sets the header title. */
-    public void a(String title) { mTitle = title; }
+    public void setTitle(String title) { mTitle = title; }
 
     public String getTitle() { return mTitle; }
 }

@@ -10,7 +10,7 @@ public class CardThumbnail {
     public CardThumbnail(Context context) { mContext = context; }
 
     /** Sets the drawable resource shown as the thumbnail (0 means none). */
-    public void a(int drawableResId) { mDrawableResource = drawableResId; }
+    public void setDrawableResource(int drawableResId) { mDrawableResource = drawableResId; }
 
     public int getDrawableResource() { return mDrawableResource; }
 }

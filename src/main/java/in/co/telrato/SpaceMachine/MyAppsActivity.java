@@ -45,84 +45,84 @@ public class MyAppsActivity extends BaseDrawerActivity {
             switch(i) {
 
                 case 0:
-                    header.a("My Projects");
+                    header.setTitle("My Projects");
                     card.addCardHeader(header);
                     // Each case overwrites the placeholder title set before the switch.
                     card.setTitle("Stay update to date with all my apps, webapps and tools developments on Google Plus.");
-                    card.b("mine");
-                    card.a(0, new HomepageCardClickListener(this));
-                    card.c(R.color.demo_card_background_color1);
+                    card.setId("mine");
+                    card.addPartialOnClickListener(0, new HomepageCardClickListener(this));
+                    card.setBackgroundResourceId(R.color.demo_card_background_color1);
                     break;
 
                 case 1:
-                    card.c(R.color.demo_card_background_color1);
-                    header.a("www.webminal.org");
+                    card.setBackgroundResourceId(R.color.demo_card_background_color1);
+                    header.setTitle("www.webminal.org");
                     card.addCardHeader(header);
                     card.setTitle("\n\n Learn and Practise GNU/Linux online.");
-                    card.b("webminal");
+                    card.setId("webminal");
                     thumb = new CardThumbnail(context);
-                    thumb.a(R.drawable.rootprotector);
+                    thumb.setDrawableResource(R.drawable.rootprotector);
                     card.addCardThumbnail(thumb);
-                    card.a(0, new OnlineTerminalCardClickListener(this));
+                    card.addPartialOnClickListener(0, new OnlineTerminalCardClickListener(this));
                     break;
                 case 2:
-                    header.a("giis");
+                    header.setTitle("giis");
                     card.addCardHeader(header);
                     card.setTitle("\n\n Linux file system tools.");
-                    card.b("giis");
+                    card.setId("giis");
                     thumb = new CardThumbnail(context);
-                    thumb.a(R.drawable.rootprotector);
+                    thumb.setDrawableResource(R.drawable.rootprotector);
                     card.addCardThumbnail(thumb);
-                    card.a(0, new GiisCardClickListener(this));
-                    card.c(R.color.demo_card_background_color1);
+                    card.addPartialOnClickListener(0, new GiisCardClickListener(this));
+                    card.setBackgroundResourceId(R.color.demo_card_background_color1);
                     break;
 
 
                 case 3:
-                    header.a("Parted4Android");
+                    header.setTitle("Parted4Android");
                     card.addCardHeader(header);
                     card.setTitle("\n\n An android app for SD Card Partition Management.");
-                    card.b("P4A");
+                    card.setId("P4A");
                     thumb = new CardThumbnail(context);
-                    thumb.a(R.drawable.p4a);
+                    thumb.setDrawableResource(R.drawable.p4a);
                     card.addCardThumbnail(thumb);
-                    card.a(0, new OpenParted4AndroidListener(this));
-                    card.c(R.color.demo_card_background_color1);
+                    card.addPartialOnClickListener(0, new OpenParted4AndroidListener(this));
+                    card.setBackgroundResourceId(R.color.demo_card_background_color1);
                     break;
                 case 4:
-                    header.a("Root Protector");
+                    header.setTitle("Root Protector");
                     card.addCardHeader(header);
                     card.setTitle("\n\n An android app to unleash the Root power to protect critical data.");
-                    card.b("Protect");
+                    card.setId("Protect");
                     thumb = new CardThumbnail(context);
-                    thumb.a(R.drawable.rootprotector);
+                    thumb.setDrawableResource(R.drawable.rootprotector);
                     card.addCardThumbnail(thumb);
-                    card.a(0, new OpenRootProtectorListener(this));
-                    card.c(R.color.demo_card_background_color1);
+                    card.addPartialOnClickListener(0, new OpenRootProtectorListener(this));
+                    card.setBackgroundResourceId(R.color.demo_card_background_color1);
                     break;
 
                 case 5:
-                    header.a("Eraser");
+                    header.setTitle("Eraser");
                     card.addCardHeader(header);
                     card.setTitle("\n\n  An android app to erase SD Card Partitions and Data.");
-                    card.b("Eraser");
+                    card.setId("Eraser");
                     thumb = new CardThumbnail(context);
-                    thumb.a(R.drawable.eraser);
+                    thumb.setDrawableResource(R.drawable.eraser);
                     card.addCardThumbnail(thumb);
-                    card.a(0, new OpenEraserListener(this));
-                    card.c(R.color.demo_card_background_color1);
+                    card.addPartialOnClickListener(0, new OpenEraserListener(this));
+                    card.setBackgroundResourceId(R.color.demo_card_background_color1);
                     break;
 
                 case 6:
-                    header.a("RAM Cleanup");
+                    header.setTitle("RAM Cleanup");
                     card.addCardHeader(header);
                     card.setTitle("\n\n An android app to cleanup un-used RAM caches.");
-                    card.b("RAMCLEANUP");
+                    card.setId("RAMCLEANUP");
                     thumb = new CardThumbnail(context);
-                    thumb.a(R.drawable.ramcleaner);
+                    thumb.setDrawableResource(R.drawable.ramcleaner);
                     card.addCardThumbnail(thumb);
-                    card.a(0, new OpenRamCleanupListener(this));
-                    card.c(R.color.demo_card_background_color1);
+                    card.addPartialOnClickListener(0, new OpenRamCleanupListener(this));
+                    card.setBackgroundResourceId(R.color.demo_card_background_color1);
                     break;
 
 
