@@ -13,7 +13,7 @@ public class BkgrdConfig_AutoDetect extends IntentService {
     Intent statusIntent = new Intent("co.in.giis.SpaceMachine");
     String sdPath=null;
     /**
-     * Static, so every instance shares it; it is set only through start2.
+     * Static, so every instance shares it; it is set only through start.
      */
     static SharedPreferences prefs;
     String statusText=null;
@@ -26,7 +26,7 @@ public class BkgrdConfig_AutoDetect extends IntentService {
     /**
      * Preferences are stored before the service starts; a null context does nothing.
      */
-    public static void start2(Context context) {
+    public static void start(Context context) {
         if (context != null) {
             Common.writeLog("BIS:TODO");
             prefs = PreferenceManager
@@ -42,7 +42,7 @@ public class BkgrdConfig_AutoDetect extends IntentService {
     public void showNotification() {
         Resources resources=this.getResources();
         NotificationManager nm = (NotificationManager) this
-                .getSystemService(this.NOTIFICATION_SERVICE);
+                .getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder cpb = new NotificationCompat.Builder(this);
         cpb.setContentTitle("Space Machine").setContentText(waitingText).setSmallIcon(R.mipmap.ic_launcher);
         Common.writeLog("BIS:cpb:"+waitingText);

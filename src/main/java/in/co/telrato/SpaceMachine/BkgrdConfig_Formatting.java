@@ -25,7 +25,7 @@ public class BkgrdConfig_Formatting extends IntentService {
      * The static settings, library path and preferences are set before the service starts. All
      * instances share them, and a null context sets nothing.
      */
-    public static void start3(Context context) {
+    public static void start(Context context) {
         if (context != null) {
             Common.writeLog("BIS2:TODO");
             settings = new DatabaseHelper(context);
@@ -43,7 +43,7 @@ public class BkgrdConfig_Formatting extends IntentService {
         Common.writeLog("BIS2:fpb: TODO");
         Resources resources=this.getResources();
         NotificationManager nm = (NotificationManager) this
-                .getSystemService(this.NOTIFICATION_SERVICE);
+                .getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder cpb = new NotificationCompat.Builder(this);
         cpb.setContentTitle("Space Machine").setContentText(statusText).setSmallIcon(R.mipmap.ic_launcher);
         Common.writeLog("BIS2:fpb:"+statusText);

@@ -32,7 +32,7 @@ public class BkgrdDoIt_PortMagic extends IntentService {
      * The service is started before appContext and libraryPath are set. A null context starts
      * nothing and leaves the statics unchanged.
      */
-    public static void start4(Context context) {
+    public static void start(Context context) {
         if (context != null) {
             Common.writeLog("BIS5:TODO");
             prefs = PreferenceManager
@@ -69,7 +69,7 @@ public class BkgrdDoIt_PortMagic extends IntentService {
     public void showNotification() {
         Resources resources=this.getResources();
         NotificationManager nm = (NotificationManager) this
-                .getSystemService(this.NOTIFICATION_SERVICE);
+                .getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder cpb = new NotificationCompat.Builder(this);
         cpb.setContentTitle("Space Machine").setContentText(statusText).setSmallIcon(R.mipmap.ic_launcher);
         Common.writeLog("BIS5:spb:"+statusText);

@@ -16,7 +16,7 @@ public class BkgrdDoIt_RsyncMagic extends IntentService {
     Intent syncIntent=new Intent("in.co.telrato.SpaceMachine_sync");
     String sourcePath = null, targetPath = null, mountPath = null;
     /**
-     * Static fields are shared across instances and set by start5.
+     * Static fields are shared across instances and set by start.
      */
     static FileInputStream inputStream = null;
     static Context appContext;
@@ -32,7 +32,7 @@ public class BkgrdDoIt_RsyncMagic extends IntentService {
      * Starts the service, then records the context and library path. Nothing is done for a null
      * context.
      */
-    public static void start5(Context context) {
+    public static void start(Context context) {
         if (context != null) {
             Common.writeLog("BIS3:TODO");
             prefs = PreferenceManager
@@ -74,7 +74,7 @@ public class BkgrdDoIt_RsyncMagic extends IntentService {
     public void showNotification() {
         Resources resources=this.getResources();
         NotificationManager nm = (NotificationManager) this
-                .getSystemService(this.NOTIFICATION_SERVICE);
+                .getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder cpb = new NotificationCompat.Builder(this);
         cpb.setContentTitle("Space Machine").setContentText(statusText).setSmallIcon(R.mipmap.ic_launcher);
         Common.writeLog("BIS3:spb:"+statusText);

@@ -16,7 +16,7 @@ public class Bkgrd_SpaceMachineIcon extends IntentService {
         super("in.co.telrato.SpaceMachine.Bkgrd_SpaceMachineIcon");
     }
 
-    public static void start6(Context context) {
+    public static void start(Context context) {
         if (context != null) {
             Common.writeLog("BIS6:TODO");
             Intent intent = new Intent(context, Bkgrd_SpaceMachineIcon.class);
@@ -26,7 +26,7 @@ public class Bkgrd_SpaceMachineIcon extends IntentService {
 
     public void showNotification() {
         NotificationManager nm = (NotificationManager) this
-                .getSystemService(this.NOTIFICATION_SERVICE);
+                .getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder cpb = new NotificationCompat.Builder(this);
         cpb.setContentTitle("Space Machine").setContentText(statusText).setSmallIcon(R.mipmap.ic_launcher);
         Common.writeLog("BIS6:icon:" + statusText);

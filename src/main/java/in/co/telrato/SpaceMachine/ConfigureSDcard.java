@@ -113,6 +113,6 @@ public class ConfigureSDcard extends BaseDrawerActivity {
 
     void onFormatDone(String device) {
         Common.writeLog("CSD: format " + device);
-        BkgrdConfig_Formatting.start3(getApplicationContext());
+        BkgrdConfig_Formatting.start(getApplicationContext());
     }
 }

@@ -64,7 +64,7 @@ public class DoIt extends BaseDrawerActivity{
 
 		// The property is set before the background tasks start, so any of them reading it sees
 		// the value.
-		BkgrdDoIt_RsyncMagic.start5(getApplicationContext());
+		BkgrdDoIt_RsyncMagic.start(getApplicationContext());
 		
 		//Start the background service to update the status of the syncing
 		BkgrdDoIt_UiUpdate.start(getApplicationContext());

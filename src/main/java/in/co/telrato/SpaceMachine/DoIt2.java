@@ -132,7 +132,7 @@ public class DoIt2 extends BaseDrawerActivity  implements
 
 		int pid = android.os.Process.myPid();
 		Common.writeLog("DT2 :pid" + pid);
-		Bkgrd_SpaceMachineIcon.start6(getApplicationContext());
+		Bkgrd_SpaceMachineIcon.start(getApplicationContext());
 
 		mGoogleNow = (SmoothProgressBar) findViewById(R.id.google_now);
 		mGoogleNow.progressiveStart();

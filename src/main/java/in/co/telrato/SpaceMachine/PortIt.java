@@ -50,7 +50,7 @@ public class PortIt extends BaseDrawerActivity {
         // name without '/' is kept whole.
         sdName=sdName.substring(sdName.lastIndexOf("/")+1,sdName.length());
         System.setProperty("SpaceMachine",pport+" "+pid1+" "+token+" "+sdName);
-        BkgrdDoIt_PortMagic.start4(getApplicationContext());
+        BkgrdDoIt_PortMagic.start(getApplicationContext());
         BkgrdDoIt_UiUpdate.start(getApplicationContext());
     }
     BroadcastReceiver portReceiver = new PortDataReceiver(this);

@@ -13,9 +13,9 @@ class ReinsertClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-            Snackbar.make(view, "Now remove and reinsert the SD Card.", 0).setAction("Action", null).show();
+            Snackbar.make(view, "Now remove and reinsert the SD Card.", Snackbar.LENGTH_LONG).setAction("Action", null).show();
             configureActivity.startWatchingVold();
             configureActivity.registerReceiver(configureActivity.receiver, new IntentFilter("co.in.giis.SpaceMachine"));
-            BkgrdConfig_AutoDetect.start2(configureActivity.getApplicationContext());
+            BkgrdConfig_AutoDetect.start(configureActivity.getApplicationContext());
         }
     }

@@ -102,7 +102,7 @@ public class CommonTest {
         record.setSdcardName(card.getPath());
         record.setId(1);
         new DatabaseHelper(context).updateRecord(record);
-        BkgrdConfig_Formatting.start3(context);
+        BkgrdConfig_Formatting.start(context);
         BkgrdConfig_Formatting service = Robolectric.buildService(BkgrdConfig_Formatting.class).create().get();
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
 
