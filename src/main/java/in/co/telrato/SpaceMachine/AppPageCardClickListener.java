@@ -22,7 +22,7 @@ class AppPageCardClickListener implements Card.OnCardClickListener {
     @Override
     public void onClick(Card card, View view) {
         try {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.devsite.example/" + page)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.devsite.example/" + page)));
         } catch (ActivityNotFoundException e) {
             Common.logException(e, "No browser for the card's page");
         }

@@ -88,7 +88,7 @@ public class Auto_PortIt_Intro extends BaseDrawerActivity {
         if(withinLimit) {
             Intent aptIntent = new Intent(Auto_PortIt_Intro.this, PortIt.class);
             startActivity(aptIntent);
-        }else{Snackbar.make(placeInActivity, "Portable space limit exceed, please consider upgrade.", 0).setAction("Action", null).show(); }
+        }else{Snackbar.make(placeInActivity, "Portable space limit exceed, please consider upgrade.", Snackbar.LENGTH_LONG).setAction("Action", null).show(); }
     }
 
         }catch (Exception e){

@@ -11,6 +11,6 @@ class CancelConfirmListener implements SweetAlertDialog.OnSweetClickListener {
 
     @Override
     public void onClick(SweetAlertDialog sDialog) {
-            sDialog.setTitleText("Cancelled!").setContentText("External Storage is safe :)").setConfirmText("OK").setCustomImage(R.mipmap.ic_launcher).showCancelButton(false).setCancelClickListener(null).setConfirmClickListener(null).changeAlertType(1);
+            sDialog.setTitleText("Cancelled!").setContentText("External Storage is safe :)").setConfirmText("OK").setCustomImage(R.mipmap.ic_launcher).showCancelButton(false).setCancelClickListener(null).setConfirmClickListener(null).changeAlertType(SweetAlertDialog.ERROR_TYPE);
         }
     }

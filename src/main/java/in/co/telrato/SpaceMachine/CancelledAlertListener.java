@@ -13,6 +13,6 @@ class CancelledAlertListener implements cn.pedant.SweetAlert.SweetAlertDialog.On
      */
     public void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog) {
         dialog.setTitleText("Cancelled!").setContentText("External Storage is safe :)").setConfirmText("OK").setCustomImage(R.mipmap.ic_launcher).showCancelButton(false)
-                .setCancelClickListener(null).setConfirmClickListener(null).changeAlertType(1);
+                .setCancelClickListener(null).setConfirmClickListener(null).changeAlertType(cn.pedant.SweetAlert.SweetAlertDialog.ERROR_TYPE);
     }
 }

@@ -32,13 +32,13 @@ class ConfigSaveListener implements android.content.DialogInterface.OnClickListe
             localStorageRecord.setExternalSize("" + localfloat);
             localStorageRecord.setSdcardName(this.owner.configureActivity.selectedDevice);
             // Always targets row id 1, so each save overwrites the same record.
-            localStorageRecord.setId(0x1);
+            localStorageRecord.setId(1);
             this.owner.configureActivity.settings.updateRecord(localStorageRecord);
             this.owner.configureActivity.settings.close();
-            Snackbar.make(this.owner.container, "Configuration Saved.", 0).setAction("Action", null).show();
-            Toast.makeText(this.owner.configureActivity, "Configuration Saved : " + this.owner.configureActivity.selectedDevice, 1).show();
+            Snackbar.make(this.owner.container, "Configuration Saved.", Snackbar.LENGTH_LONG).setAction("Action", null).show();
+            Toast.makeText(this.owner.configureActivity, "Configuration Saved : " + this.owner.configureActivity.selectedDevice, Toast.LENGTH_LONG).show();
             return;
         }
-        Toast.makeText(this.owner.configureActivity, "Provide valid entry" + this.owner.configureActivity.selectedDevice, 1).show();
+        Toast.makeText(this.owner.configureActivity, "Provide valid entry" + this.owner.configureActivity.selectedDevice, Toast.LENGTH_LONG).show();
     }
 }

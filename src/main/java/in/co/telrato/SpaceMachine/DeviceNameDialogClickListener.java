@@ -1,6 +1,7 @@
 package in.co.telrato.SpaceMachine;
 
 import android.app.AlertDialog;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,7 +20,7 @@ class DeviceNameDialogClickListener implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(configureActivity);
             builder.setTitle("SD-Card device (ex: /dev/block/mmcblk1)");
             EditText editText = new EditText(configureActivity);
-            editText.setInputType(1);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT);
             builder.setView(editText);
             builder.setPositiveButton("OK", new ConfigSaveListener(this, editText));
             builder.setNegativeButton("Cancel", new CancelListener(this));

@@ -12,7 +12,7 @@ class FormatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-            Snackbar.make(view, "Format External Storage", 0).setAction("Action", null).show();
+            Snackbar.make(view, "Format External Storage", Snackbar.LENGTH_LONG).setAction("Action", null).show();
             configureActivity.selectedDevice = configureActivity.settings.getColumnValue(1, "sdcardname");
             configureActivity.showFormatConfirm();
         }

@@ -12,6 +12,6 @@ class FormatConfirmListener implements SweetAlertDialog.OnSweetClickListener {
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
             configureActivity.onFormatDone(configureActivity.selectedDevice);
-            sweetAlertDialog.setTitleText("Format Started!").setContentText("Please check the above notification bar for status.").setConfirmText("OK").showCancelButton(false).setCancelClickListener(null).setCustomImage(R.mipmap.ic_launcher).setConfirmClickListener(null).changeAlertType(2);
+            sweetAlertDialog.setTitleText("Format Started!").setContentText("Please check the above notification bar for status.").setConfirmText("OK").showCancelButton(false).setCancelClickListener(null).setCustomImage(R.mipmap.ic_launcher).setConfirmClickListener(null).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
         }
     }

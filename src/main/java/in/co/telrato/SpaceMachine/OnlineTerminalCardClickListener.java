@@ -17,7 +17,7 @@ class OnlineTerminalCardClickListener implements Card.OnCardClickListener {
     @Override
     public void onClick(Card card, View view) {
             try {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.terminal-lab.example")));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.terminal-lab.example")));
             } catch (ActivityNotFoundException e) {
                 Common.logException(e, "No browser for the card's page");
             }

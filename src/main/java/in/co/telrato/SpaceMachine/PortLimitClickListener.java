@@ -17,6 +17,6 @@ class PortLimitClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, PortIt.class));
                 return;
             }
-            Snackbar.make(view, "Portable space limit exceeded, please consider upgrade.", 0).setAction("Action", null).show();
+            Snackbar.make(view, "Portable space limit exceeded, please consider upgrade.", Snackbar.LENGTH_LONG).setAction("Action", null).show();
         }
     }

@@ -13,7 +13,7 @@ class SaveConfigClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
             if (!configureActivity.selectedDevice.equals("Select")) {
-                Snackbar.make(view, "Configuration Saved.", 0).setAction("Action", null).show();
+                Snackbar.make(view, "Configuration Saved.", Snackbar.LENGTH_LONG).setAction("Action", null).show();
                 float parseFloat = Float.parseFloat(configureActivity.getDeviceSize(configureActivity.selectedDevice));
                 parseFloat = (parseFloat / 2.0f) / 1024.0f;
                 StorageRecord storageRecord = new StorageRecord();

@@ -23,8 +23,8 @@ class SdCardDetectReceiver extends BroadcastReceiver {
             configureActivity.selectedDevice = "/dev/block/" + sdcardName;
             Common.writeLog("Detected SD:" + sdcardName);
             ArrayList listBlockDevices = configureActivity.listBlockDevices();
-            ArrayAdapter arrayAdapter = new ArrayAdapter(configureActivity, 17367048, listBlockDevices);
-            arrayAdapter.setDropDownViewResource(17367049);
+            ArrayAdapter arrayAdapter = new ArrayAdapter(configureActivity, android.R.layout.simple_spinner_item, listBlockDevices);
+            arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             MaterialSpinner materialSpinner = (MaterialSpinner) configureActivity.findViewById(R.id.device_name);
             materialSpinner.setAdapter(arrayAdapter);
             materialSpinner.setFloatingLabelText("Detected Storage with " + Float.parseFloat(configureActivity.getDeviceSize(configureActivity.selectedDevice)) / 2.0f / 1024.0f / 1024.0f + " GB");

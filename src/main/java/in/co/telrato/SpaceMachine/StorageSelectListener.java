@@ -25,9 +25,9 @@ class StorageSelectListener implements AdapterView.OnItemSelectedListener
             // The threshold is tested on the raw size, not on f. Example: 2097152 passes and shows
             // 1.0 GB. Long.parseLong throws if size is not an integer.
             if (Long.parseLong(size) > 1024000L) {
-                Snackbar.make(paramView, this.owner.selectedDevice + " has " + f + " GB", 0).setAction("Action", null).show();
+                Snackbar.make(paramView, this.owner.selectedDevice + " has " + f + " GB", Snackbar.LENGTH_LONG).setAction("Action", null).show();
             } else {
-                Snackbar.make(paramView, this.owner.selectedDevice + " has < 1 GB", 0).setAction("Action", null).show();
+                Snackbar.make(paramView, this.owner.selectedDevice + " has < 1 GB", Snackbar.LENGTH_LONG).setAction("Action", null).show();
             }
         }
     }
@@ -37,6 +37,6 @@ class StorageSelectListener implements AdapterView.OnItemSelectedListener
      */
     public void onNothingSelected(AdapterView<?> paramAdapterView)
     {
-        Snackbar.make(paramAdapterView, "Configure External Storage device", 0).setAction("Action", null).show();
+        Snackbar.make(paramAdapterView, "Configure External Storage device", Snackbar.LENGTH_LONG).setAction("Action", null).show();
     }
 }
