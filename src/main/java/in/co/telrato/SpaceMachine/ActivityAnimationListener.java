@@ -14,7 +14,7 @@ public class ActivityAnimationListener implements Animation.AnimationListener {
         this.activity = activity;
     }
 
-    public void onAnimationEnd(Animation paramAnimation) {
+    public void onAnimationEnd(Animation animation) {
         // A 3000 ms Y-axis animation plus a 500 ms full reverse spin from 0 to -360 degrees, then
         // the cycle is restarted.
         this.activity.mChart.animateY(3000, Easing.EasingOption.EaseOutBack);
@@ -22,10 +22,10 @@ public class ActivityAnimationListener implements Animation.AnimationListener {
         this.activity.animatePieChart();
     }
 
-    public void onAnimationRepeat(Animation paramAnimation) {
+    public void onAnimationRepeat(Animation animation) {
         // On repeat, only the cycle is restarted, without the Y animation or spin.
         this.activity.animatePieChart();
     }
 
-    public void onAnimationStart(Animation paramAnimation) {}
+    public void onAnimationStart(Animation animation) {}
 }

@@ -18,19 +18,18 @@ class CloneDoneReceiver extends BroadcastReceiver {
      * Throws if the intent carries no extras. Unregisters syncReceiver before updating the screen
      * to the wait state.
      */
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         Common.writeLog("DT R TODO:");
-        Common.writeLog("DT SD:" + paramIntent.getExtras().getString("key"));
+        Common.writeLog("DT SD:" + intent.getExtras().getString("key"));
         this.activity.unregisterReceiver(this.activity.syncReceiver);
         this.activity.syncReceiver = null;
-        TextView localTextView = (TextView)this.activity.findViewById(R.id.textView2);
-        localTextView.setText("PLEASE WAIT.");
+        ((TextView)this.activity.findViewById(R.id.textView2)).setText("PLEASE WAIT.");
         // The translation moves nothing. Its 3000 ms duration only paces the
         // ActivityAnimationListener callbacks.
-        this.activity.a = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
-        this.activity.a.setDuration(3000L);
-        this.activity.a.setAnimationListener(new ActivityAnimationListener(activity));
-        activity.a.setFillAfter(true);
+        this.activity.spinAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
+        this.activity.spinAnimation.setDuration(3000L);
+        this.activity.spinAnimation.setAnimationListener(new ActivityAnimationListener(activity));
+        activity.spinAnimation.setFillAfter(true);
         // Builds and animates the chart only on the first completion, then clears the flag.
         if (activity.firstRun) {
             activity.setupDiskChart();

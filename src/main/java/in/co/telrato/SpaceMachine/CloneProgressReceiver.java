@@ -10,23 +10,23 @@ class CloneProgressReceiver extends BroadcastReceiver
 {
     final DoIt activity;
 
-    CloneProgressReceiver(DoIt paramDoIt)
+    CloneProgressReceiver(DoIt activity)
     {
-        this.activity = paramDoIt;
+        this.activity = activity;
     }
 
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         Common.writeLog("DT R2 TODO:");
         // The "key" extra is shown as the KB cloned so far. Missing extras make this throw.
-        String str = paramIntent.getExtras().getString("key");
-        Common.writeLog("DT R2 SD:" + str);
+        String value = intent.getExtras().getString("key");
+        Common.writeLog("DT R2 SD:" + value);
         ((TextView)this.activity.findViewById(R.id.textView2)).setText("THIS WILL TAKE SOMETIME.");
-        this.activity.mChart.setCenterText(str + " KB Data Cloned.");
+        this.activity.mChart.setCenterText(value + " KB Data Cloned.");
         // A zero-distance animation used only as a 3000 ms timer for ActivityAnimationListener.
-        this.activity.a = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
-        this.activity.a.setDuration(3000L);
-        this.activity.a.setAnimationListener(new ActivityAnimationListener(activity));
-        this.activity.a.setFillAfter(true);
+        this.activity.spinAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
+        this.activity.spinAnimation.setDuration(3000L);
+        this.activity.spinAnimation.setAnimationListener(new ActivityAnimationListener(activity));
+        this.activity.spinAnimation.setFillAfter(true);
         // Sets up the chart once. Later progress broadcasts only update the texts.
         if (this.activity.chartReady) {
             activity.setupDiskChart();

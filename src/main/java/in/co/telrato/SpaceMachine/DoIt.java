@@ -33,7 +33,7 @@ import java.util.Random;
 public class DoIt extends BaseDrawerActivity{
 	SmoothProgressBar mGoogleNow;
 	PieChart mChart; 
-	Animation a;
+	Animation spinAnimation;
 	boolean firstRun=true;
 	boolean chartReady=true;
 	
@@ -95,9 +95,9 @@ public class DoIt extends BaseDrawerActivity{
 		animator.rotationYBy(720f);
 
 		mChart.spin(2000, 0, 360, Easing.EasingOption.EaseOutBack);
-		// a is built in onCreate before this call. Its listener fires once the 3000 ms have
+		// spinAnimation is built in onCreate before this call. Its listener fires once the 3000 ms have
 		// passed.
-		mChart.startAnimation(a);
+		mChart.startAnimation(spinAnimation);
 	}
 
 	/*
@@ -115,16 +115,16 @@ public class DoIt extends BaseDrawerActivity{
 		formatter.setMaximumFractionDigits(2);
 		File data = new File("/data");
 		// Bytes to GB by three divisions by 1024, e.g. 34359738368 bytes gives 32.0.
-		double 	internalStorageTotal = (double) ((double) data.getTotalSpace()
-				/ 1024 / 1024 / 1024);
-		double 	internalStorageUsedSpace = (double) ((double) data
-				.getUsableSpace() / 1024 / 1024 / 1024);
-		double 	internalStorageFreeSpace = internalStorageTotal
-				- internalStorageUsedSpace;
+		double 	internalStorageTotal = (double) data.getTotalSpace()
+				/ 1024 / 1024 / 1024;
+		double 	internalStorageFreeSpace = (double) data
+				.getUsableSpace() / 1024 / 1024 / 1024;
+		double 	internalStorageUsedSpace = internalStorageTotal
+				- internalStorageFreeSpace;
 
 		ArrayList<Entry> vals1 = new ArrayList<Entry>();
-		vals1.add(new Entry((float) internalStorageUsedSpace, 0));
-		vals1.add(new Entry((float) internalStorageFreeSpace, 1));
+		vals1.add(new Entry((float) internalStorageFreeSpace, 0));
+		vals1.add(new Entry((float) internalStorageUsedSpace, 1));
 
 		PieDataSet set1 = new PieDataSet(vals1, "Disk Usage");
 		set1.setColors(ColorTemplate.JOYFUL_COLORS);
@@ -133,15 +133,15 @@ public class DoIt extends BaseDrawerActivity{
 		xVals.add(LABEL_FREE);
 		xVals.add(LABEL_USED);
 
-		PieData data2 = new PieData(xVals, set1);
-		data2.setValueTextColor(Color.WHITE);
-		data2.setDrawValues(false);
-		mChart.setData(data2);
+		PieData pieData = new PieData(xVals, set1);
+		pieData.setValueTextColor(Color.WHITE);
+		pieData.setDrawValues(false);
+		mChart.setData(pieData);
 		mChart.setDescription("");
 		mChart.setDescriptionColor(Color.WHITE);
 
 		// At most two decimals are shown, e.g. 25.123 becomes "25.12".
-		mChart.setCenterText("Internal " + formatter.format(Double.valueOf(internalStorageTotal))
+		mChart.setCenterText("Internal " + formatter.format(internalStorageTotal)
 				+ " GB");
 
 		Legend l = mChart.getLegend();
@@ -152,14 +152,14 @@ public class DoIt extends BaseDrawerActivity{
 	}
 
 	protected String generateRandomId() {
-		final String AB = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890";
+		final String symbols = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890";
 		StringBuilder sb = new StringBuilder();
 
 		Random rnd = new Random();
 		while (sb.length() < 18) { // length of the random string.
 			// nextFloat is below 1, so the index stays within 0..35.
-			int index = (int) (rnd.nextFloat() * AB.length());
-			sb.append(AB.charAt(index));
+			int index = (int) (rnd.nextFloat() * symbols.length());
+			sb.append(symbols.charAt(index));
 		}
 		return sb.toString();
 	}
@@ -173,7 +173,6 @@ public class DoIt extends BaseDrawerActivity{
 		setContentView(R.layout.doit);
 
 		mChart = (PieChart) findViewById(R.id.internal_hdd_chart);
-		int myPid = android.os.Process.myPid();
 		
 		/*Received when sync is complete*/
 		IntentFilter filter = new IntentFilter("in.co.telrato.SpaceMachine_sync");
@@ -190,10 +189,10 @@ public class DoIt extends BaseDrawerActivity{
 		 
 		// A zero-distance translation moves nothing; it only acts as a 3000 ms timer for its
 		// listener.
-		a = new TranslateAnimation(0, 0, 0, 0);
-		a.setDuration(3000);
-		a.setAnimationListener(new ActivityAnimationListener(this));
-		a.setFillAfter(true);
+		spinAnimation = new TranslateAnimation(0, 0, 0, 0);
+		spinAnimation.setDuration(3000);
+		spinAnimation.setAnimationListener(new ActivityAnimationListener(this));
+		spinAnimation.setFillAfter(true);
 		
 		// firstRun starts true on every new instance, so a fresh activity always takes this
 		// branch.

@@ -35,7 +35,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 public class DoIt2 extends BaseDrawerActivity  implements
 		OnChartValueSelectedListener {
 	PieChart mChart;
-	private Animation a;
+	private Animation spinAnimation;
 	private boolean firstRun = true;
 
 	SmoothProgressBar mGoogleNow;
@@ -45,14 +45,14 @@ public class DoIt2 extends BaseDrawerActivity  implements
 		formatter.setMaximumFractionDigits(2);
 
 		// Total /data size in GB, e.g. 17179869184 bytes gives 16.0.
-		double internalStorageTotal = (double) ((double) new File("/data")
-				.getTotalSpace()/1024/1024/1024);
+		double internalStorageTotal = (double) new File("/data")
+				.getTotalSpace()/1024/1024/1024;
 		String LABEL_ApplicationOldSize = "Old Size";
 		String LABEL_ApplicationNewSize = "New";
 		ArrayList<Entry> vals1 = new ArrayList<Entry>();
 		// Entries pair with xVals by index: 0 with "Old Size", 1 with "New".
-		vals1.add(new Entry((float) (nAppSize), 0));
-		vals1.add(new Entry((float) (internalStorageTotal), 1));
+		vals1.add(new Entry((float) nAppSize, 0));
+		vals1.add(new Entry((float) internalStorageTotal, 1));
 		PieDataSet set1 = new PieDataSet(vals1, "Size");
 		set1.setColors(ColorTemplate.COLORFUL_COLORS);
 
@@ -60,9 +60,9 @@ public class DoIt2 extends BaseDrawerActivity  implements
 		xVals.add(LABEL_ApplicationOldSize);
 		xVals.add(LABEL_ApplicationNewSize);
 
-		PieData data2 = new PieData(xVals, set1);
-		data2.setValueTextColor(Color.WHITE);
-		mChart.setData(data2);
+		PieData pieData = new PieData(xVals, set1);
+		pieData.setValueTextColor(Color.WHITE);
+		mChart.setData(pieData);
 		mChart.setDescription("");
 		mChart.setDescriptionColor(Color.WHITE);
 
@@ -82,7 +82,7 @@ public class DoIt2 extends BaseDrawerActivity  implements
 				.setDuration(1000);
 		animator.rotationYBy(720f);
 
-		mChart.startAnimation(a);
+		mChart.startAnimation(spinAnimation);
 	}
 
 	/**
@@ -102,7 +102,7 @@ public class DoIt2 extends BaseDrawerActivity  implements
 
 		mChart = (PieChart) findViewById(R.id.internal_hdd_chart);
 
-		TextView mgsView = (TextView) findViewById(R.id.textView2);
+		TextView msgView = (TextView) findViewById(R.id.textView2);
 
 		// SQLCipher's native libraries must be loaded before DatabaseHelper opens the database.
 		SQLiteDatabase.loadLibs(this);
@@ -118,16 +118,16 @@ public class DoIt2 extends BaseDrawerActivity  implements
 			String newSizeWhole = nNewSize.substring(0, nNewSize.indexOf("."));
 			int nOldSizeINT = Integer.parseInt(oldSizeWhole);
 			int nNewSizeINT = Integer.parseInt(newSizeWhole);
-			mgsView.setText("CONGRATULATIONS, MOBILE RUNS FROM SDCARD! ");
+			msgView.setText("CONGRATULATIONS, MOBILE RUNS FROM SDCARD! ");
 			// Integer percentage truncated toward zero, e.g. old 10 and new 25 give 15*100/10 =
 			// 150. An old size under 1 GB gives no percentage.
 			if (nOldSizeINT > 0) {
-				int applicationSize = (nNewSizeINT - nOldSizeINT) * 100 / nOldSizeINT;
+				int growthPercent = (nNewSizeINT - nOldSizeINT) * 100 / nOldSizeINT;
 				mChart.setCenterText("Internal Storage increased "
-						+ applicationSize + "%");
+						+ growthPercent + "%");
 			}
 		} else {
-			mgsView.setText("CONGRATULATIONS!");
+			msgView.setText("CONGRATULATIONS!");
 		}
 
 		int pid = android.os.Process.myPid();
@@ -136,19 +136,19 @@ public class DoIt2 extends BaseDrawerActivity  implements
 
 		mGoogleNow = (SmoothProgressBar) findViewById(R.id.google_now);
 		mGoogleNow.progressiveStart();
-		a = new TranslateAnimation(0, 0, 0, 0);
-		a.setDuration(3000);
+		spinAnimation = new TranslateAnimation(0, 0, 0, 0);
+		spinAnimation.setDuration(3000);
 		// The same zero-distance 3000 ms timer, used only for its listener.
-		a.setAnimationListener(new DoItAnimationListener(this));
-		a.setFillAfter(true);
+		spinAnimation.setAnimationListener(new DoItAnimationListener(this));
+		spinAnimation.setFillAfter(true);
 		
 
 		if (firstRun && !nOldSize.equals("")) {
 			// Reached even when only esize was empty above, so this parse also needs isize to
 			// contain a ".".
-			int oldSize = (Integer.parseInt(nOldSize.substring(0, nOldSize.indexOf("."))));
+			int oldSize = Integer.parseInt(nOldSize.substring(0, nOldSize.indexOf(".")));
 
-			setupSizeChart(oldSize / 1.0);
+			setupSizeChart(oldSize);
 			firstRun = false;
 		}
 
@@ -157,14 +157,13 @@ public class DoIt2 extends BaseDrawerActivity  implements
 		mChart.setOnChartValueSelectedListener(this);
 
 		// On its own thread, so onCreate returns without waiting for the task.
-		Thread t = new Thread(new CacheResetTask(this));
-		t.start();
+		new Thread(new CacheResetTask(this)).start();
 
 	}
 
 	@Override
 	public void onValueSelected(Entry e, int dataSetIndex,
-			com.github.mikephil.charting.highlight.Highlight h) {
+			Highlight h) {
 		// Request code 0; any result comes back through onActivityResult.
 		startActivityForResult(new Intent(
 				android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS), 0);

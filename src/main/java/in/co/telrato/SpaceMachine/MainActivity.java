@@ -83,7 +83,7 @@ public class MainActivity extends BaseDrawerActivity implements OnChartValueSele
         tmDevice = "" + tm.getDeviceId();
 
 
-        String m_szDevIDShort = Build.BOARD + Build.BRAND +
+        String buildInfo = Build.BOARD + Build.BRAND +
 
                 Build.CPU_ABI + Build.DEVICE +
 
@@ -98,10 +98,7 @@ public class MainActivity extends BaseDrawerActivity implements OnChartValueSele
                 Build.TYPE + Build.USER;
 
 
-        String s = md5Hex(m_szDevIDShort+tmDevice+handle);
-
-
-        return s;
+        return md5Hex(buildInfo+tmDevice+handle);
     }
     /**
      * Only WRITE_EXTERNAL_STORAGE is checked, but if it is missing all three permissions are
@@ -149,8 +146,8 @@ public class MainActivity extends BaseDrawerActivity implements OnChartValueSele
             // Seeds the first record only on an empty table, so relaunching never adds a duplicate
             // row.
             if(count==0){
-                StorageRecord d = new StorageRecord("NAME", 4, "4cdde",deviceHash, mode);
-                databaseHelper.insertRecord(d);
+                StorageRecord record = new StorageRecord("NAME", 4, "4cdde",deviceHash, mode);
+                databaseHelper.insertRecord(record);
             }
             databaseHelper.close();
 
@@ -178,8 +175,8 @@ public class MainActivity extends BaseDrawerActivity implements OnChartValueSele
     @Override
     public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
         // Tapping any pie slice opens the system internal storage settings.
-        Intent intent_ = new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS);
-        startActivityForResult(intent_, 0);
+        Intent intent = new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS);
+        startActivityForResult(intent, 0);
 
     }
 
@@ -194,36 +191,36 @@ public class MainActivity extends BaseDrawerActivity implements OnChartValueSele
             ((TextView) findViewById(R.id.textView2)).setText("Removable Internal Space!");
 
 
-        DecimalFormat medf = new DecimalFormat();
+        DecimalFormat formatter = new DecimalFormat();
         // Two fraction digits at most, e.g. 25.4321 is shown as "25.43".
-        medf.setMaximumFractionDigits(2);
-        double iz=(double)(new File("/data").getTotalSpace()/1024.0/1024.0/1024.0);
-        double fz=(double)(new File("/data").getUsableSpace()/1024.0/1024.0/1024.0);
+        formatter.setMaximumFractionDigits(2);
+        double totalGb=new File("/data").getTotalSpace()/1024.0/1024.0/1024.0;
+        double freeGb=new File("/data").getUsableSpace()/1024.0/1024.0/1024.0;
 
         PieChart pieChart = (PieChart) findViewById(R.id.internal_hdd_chart);
-        ArrayList<Entry> xyz = new ArrayList<>();
-        xyz.add(new Entry((float)fz,0));
-        xyz.add(new Entry((float)(iz-fz),1));
-        PieDataSet dataSet = new PieDataSet(xyz, " ");
+        ArrayList<Entry> entries = new ArrayList<>();
+        entries.add(new Entry((float)freeGb,0));
+        entries.add(new Entry((float)(totalGb-freeGb),1));
+        PieDataSet dataSet = new PieDataSet(entries, " ");
         dataSet.setColors(ColorTemplate.COLORFUL_COLORS);
-        ArrayList<String> yEntries = new ArrayList<>();
+        ArrayList<String> labels = new ArrayList<>();
         // Mode 1 labels the slices Free/Used; any other mode labels them New/Old.
         if(Common.getMode()==1){
-            yEntries.add("Free");
-            yEntries.add("Used");
+            labels.add("Free");
+            labels.add("Used");
         }else{
-            yEntries.add("New");
-            yEntries.add("Old");
+            labels.add("New");
+            labels.add("Old");
         }
 
-        PieData pieData = new PieData(yEntries, dataSet);
+        PieData pieData = new PieData(labels, dataSet);
         pieData.setValueTextColor(Color.WHITE);
         pieChart.setOnChartValueSelectedListener(this);
 
         pieChart.setData(pieData);
         pieChart.setDescription("");
         pieChart.setDescriptionColor(Color.WHITE);
-        pieChart.setCenterText("Total space " + medf.format(iz) + " GB");
+        pieChart.setCenterText("Total space " + formatter.format(totalGb) + " GB");
 
         // Both branches update the record with id 1, the one seeded in onCreate.
         if(Common.getMode()==1) {
@@ -232,7 +229,7 @@ public class MainActivity extends BaseDrawerActivity implements OnChartValueSele
             StorageRecord sr = new StorageRecord();
             sr.setSizeLimit(4);
             sr.setId(1);
-            sr.setInternalSize("" + (float) iz);
+            sr.setInternalSize("" + (float) totalGb);
 
             db.updateRecord(sr);
             db.close();

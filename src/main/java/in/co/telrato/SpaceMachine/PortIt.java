@@ -42,14 +42,14 @@ public class PortIt extends BaseDrawerActivity {
      */
     private void launchPortMagic(){
         Common.writeLog("PT DDT:TODO");
-        int pid1 = android.os.Process.myPid();
-        int pport=4444;
+        int pid = android.os.Process.myPid();
+        int port=4444;
         String token=generateToken();
         String sdName=db.getColumnValue(1,"sdcardname");
         // Keeps only the text after the last '/', e.g. "/dev/block/mmcblk1p2" gives "mmcblk1p2"; a
         // name without '/' is kept whole.
         sdName=sdName.substring(sdName.lastIndexOf("/")+1,sdName.length());
-        System.setProperty("SpaceMachine",pport+" "+pid1+" "+token+" "+sdName);
+        System.setProperty("SpaceMachine",port+" "+pid+" "+token+" "+sdName);
         BkgrdDoIt_PortMagic.start(getApplicationContext());
         BkgrdDoIt_UiUpdate.start(getApplicationContext());
     }
@@ -67,7 +67,6 @@ public class PortIt extends BaseDrawerActivity {
         setContentView(R.layout.doit);
 
         pieChart = (PieChart) findViewById(R.id.internal_hdd_chart);
-        int pid1 = android.os.Process.myPid();
 
 
 
@@ -134,25 +133,25 @@ public class PortIt extends BaseDrawerActivity {
      * Free/Used.
      */
     final void setupChart() {
-        DecimalFormat medf = new DecimalFormat();
-        medf.setMaximumFractionDigits(2);
-        double iz=(double)(new File("/data").getTotalSpace()/1024.0/1024.0/1024.0);
-        double fz=(double)(new File("/data").getUsableSpace()/1024.0/1024.0/1024.0);
-        ArrayList<Entry> xyz = new ArrayList<>();
-        xyz.add(new Entry((float)fz,0));
-        xyz.add(new Entry((float)(iz-fz),1));
-        PieDataSet dataSet = new PieDataSet(xyz, "Disk Usage");
+        DecimalFormat formatter = new DecimalFormat();
+        formatter.setMaximumFractionDigits(2);
+        double totalGb=new File("/data").getTotalSpace()/1024.0/1024.0/1024.0;
+        double freeGb=new File("/data").getUsableSpace()/1024.0/1024.0/1024.0;
+        ArrayList<Entry> entries = new ArrayList<>();
+        entries.add(new Entry((float)freeGb,0));
+        entries.add(new Entry((float)(totalGb-freeGb),1));
+        PieDataSet dataSet = new PieDataSet(entries, "Disk Usage");
         dataSet.setColors(ColorTemplate.JOYFUL_COLORS);
-        ArrayList<String> yEntries = new ArrayList<>();
-        yEntries.add("Free");
-        yEntries.add("Used");
-        PieData pieData = new PieData(yEntries, dataSet);
+        ArrayList<String> labels = new ArrayList<>();
+        labels.add("Free");
+        labels.add("Used");
+        PieData pieData = new PieData(labels, dataSet);
         pieData.setValueTextColor(Color.WHITE);
         pieData.setDrawValues(false);
         pieChart.setData(pieData);
         pieChart.setDescription("");
         pieChart.setDescriptionColor(Color.WHITE);
-        pieChart.setCenterText("Internal " + medf.format(iz) + " GB");
+        pieChart.setCenterText("Internal " + formatter.format(totalGb) + " GB");
         Legend l = pieChart.getLegend();
         l.setTextColor(Color.WHITE);
         l.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
@@ -165,7 +164,6 @@ public class PortIt extends BaseDrawerActivity {
      */
     protected String generateToken(){
 
-        String generatedString="";
         final String symbols= "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890";
 
         // create a StringBuilder for writing the result
@@ -183,10 +181,7 @@ public class PortIt extends BaseDrawerActivity {
 
         }
 
-        // and finally we write b to our empty generatedString
-        generatedString = b.toString();
-
-        return generatedString;
+        return b.toString();
 
     }
 }
