@@ -31,86 +31,86 @@ public class DatabaseHelper extends SQLiteOpenHelper
     }
 
     /**
-     * Returns the named column for row paramInt, or "" if it is SQL NULL. The row must exist:
+     * Returns the named column for row id, or "" if it is SQL NULL. The row must exist:
      * otherwise the cursor stays before the first row and reading column 1 throws.
      */
-    String getColumnValue(int paramInt, String paramString)
+    String getColumnValue(int id, String column)
     {
-        Cursor localCursor = getReadableDatabase("DB_PASSPHRASE_PLACEHOLDER").query("GIIS",
-                new String[] { "id", paramString }, "id=?", new String[] { String.valueOf(paramInt) }, null, null, null, null);
-        if (localCursor != null) {
-            localCursor.moveToFirst();
+        Cursor cursor = getReadableDatabase("DB_PASSPHRASE_PLACEHOLDER").query("GIIS",
+                new String[] { "id", column }, "id=?", new String[] { String.valueOf(id) }, null, null, null, null);
+        if (cursor != null) {
+            cursor.moveToFirst();
         }
-        String  returnFlag = "";
-        // Index 1 is paramString, because the projection lists id first.
-        if  (localCursor.isNull(1)) {
-            returnFlag = "";
+        String  value = "";
+        // Index 1 is the requested column, because the projection lists id first.
+        if  (cursor.isNull(1)) {
+            value = "";
         } else {
-            returnFlag = localCursor.getString(1);
+            value = cursor.getString(1);
         }
-        localCursor.close();
-        return returnFlag;
+        cursor.close();
+        return value;
     }
 
     /**
      * Writes only devname, size_limit, my4cent, hashvalue and mode. The INTEGER PRIMARY KEY
      * assigns id. The database is closed afterwards.
      */
-    void insertRecord(StorageRecord paramStorageRecord)
+    void insertRecord(StorageRecord record)
     {
-        SQLiteDatabase localSQLiteDatabase = getWritableDatabase("DB_PASSPHRASE_PLACEHOLDER");
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("devname", paramStorageRecord.getDevName());
-        localContentValues.put("size_limit", Integer.valueOf(paramStorageRecord.getSizeLimit()));
-        localContentValues.put("my4cent", paramStorageRecord.getMy4cent());
-        localContentValues.put("hashvalue", paramStorageRecord.getHashValue());
-        localContentValues.put("mode", Integer.valueOf(paramStorageRecord.getMode()));
-        localSQLiteDatabase.insert("GIIS", null, localContentValues);
-        localSQLiteDatabase.close();
+        SQLiteDatabase db = getWritableDatabase("DB_PASSPHRASE_PLACEHOLDER");
+        ContentValues values = new ContentValues();
+        values.put("devname", record.getDevName());
+        values.put("size_limit", record.getSizeLimit());
+        values.put("my4cent", record.getMy4cent());
+        values.put("hashvalue", record.getHashValue());
+        values.put("mode", record.getMode());
+        db.insert("GIIS", null, values);
+        db.close();
     }
 
     /**
      * Partial update: null strings and a zero size_limit leave those columns unchanged, while mode
      * is always written. Returns the number of rows changed, which is 0 when no row has this id.
      */
-    public int updateRecord(StorageRecord paramStorageRecord)
+    public int updateRecord(StorageRecord record)
     {
-        SQLiteDatabase localSQLiteDatabase = getWritableDatabase("DB_PASSPHRASE_PLACEHOLDER");
-        ContentValues localContentValues = new ContentValues();
-        if (paramStorageRecord.getInternalSize() != null) {
-            localContentValues.put("isize", paramStorageRecord.getInternalSize());
+        SQLiteDatabase db = getWritableDatabase("DB_PASSPHRASE_PLACEHOLDER");
+        ContentValues values = new ContentValues();
+        if (record.getInternalSize() != null) {
+            values.put("isize", record.getInternalSize());
         }
-        if (paramStorageRecord.getExternalSize() != null) {
-            localContentValues.put("esize", paramStorageRecord.getExternalSize());
+        if (record.getExternalSize() != null) {
+            values.put("esize", record.getExternalSize());
         }
-        if (paramStorageRecord.getSdcardName() != null) {
-            localContentValues.put("sdcardname", paramStorageRecord.getSdcardName());
+        if (record.getSdcardName() != null) {
+            values.put("sdcardname", record.getSdcardName());
         }
-        if (paramStorageRecord.getSizeLimit() != 0) {
-            localContentValues.put("size_limit", Integer.valueOf(paramStorageRecord.getSizeLimit()));
+        if (record.getSizeLimit() != 0) {
+            values.put("size_limit", record.getSizeLimit());
         }
-        if (paramStorageRecord.getMy4cent() != null) {
-            localContentValues.put("my4cent", paramStorageRecord.getMy4cent());
+        if (record.getMy4cent() != null) {
+            values.put("my4cent", record.getMy4cent());
         }
-        if (paramStorageRecord.getAutoDetected() != null) {
-            localContentValues.put("isautodetected", paramStorageRecord.getAutoDetected());
+        if (record.getAutoDetected() != null) {
+            values.put("isautodetected", record.getAutoDetected());
         }
-        if (paramStorageRecord.getHashValue() != null) {
-            localContentValues.put("hashvalue", paramStorageRecord.getHashValue());
+        if (record.getHashValue() != null) {
+            values.put("hashvalue", record.getHashValue());
         }
-        localContentValues.put("mode", Integer.valueOf(paramStorageRecord.getMode()));
-        return localSQLiteDatabase.update("GIIS", localContentValues, "id = ?", new String[] { String.valueOf(paramStorageRecord.getId()) });
+        values.put("mode", record.getMode());
+        return db.update("GIIS", values, "id = ?", new String[] { String.valueOf(record.getId()) });
     }
 
-    public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
+    public void onCreate(SQLiteDatabase db) {
         // size_limit has TEXT affinity, so the integers written to it are stored and read back as
         // text.
-        paramSQLiteDatabase.execSQL("CREATE TABLE GIIS(id INTEGER PRIMARY KEY,devname TEXT,size_limit TEXT,sdcardname TEXT,isize TEXT,esize TEXT,hashvalue TEXT,portable TEXT,mode INTEGER,isformatted TEXT,isautodetected TEXT,my4cent TEXT)");
+        db.execSQL("CREATE TABLE GIIS(id INTEGER PRIMARY KEY,devname TEXT,size_limit TEXT,sdcardname TEXT,isize TEXT,esize TEXT,hashvalue TEXT,portable TEXT,mode INTEGER,isformatted TEXT,isautodetected TEXT,my4cent TEXT)");
     }
 
-    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Any version change discards all existing rows before recreating the table.
-        paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS GIIS");
-        onCreate(paramSQLiteDatabase);
+        db.execSQL("DROP TABLE IF EXISTS GIIS");
+        onCreate(db);
     }
 }
