@@ -23,64 +23,64 @@ public class StorageRecord
         return my4cent;
     }
 
-    public void setMode(int paramInt) {
-        this.mode = paramInt;
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
-    public void setMy4cent(String paramString) {
-        this.my4cent = paramString;
+    public void setMy4cent(String my4cent) {
+        this.my4cent = my4cent;
     }
 
     /**
      * Fills only the fields insertRecord writes. sdcardName, the sizes and autoDetected stay null,
      * and id stays 0.
      */
-    public StorageRecord(String paramString1, int paramInt1, String paramString2, String paramString3, int paramInt2) {
-        this.devName = paramString1;
-        this.sizeLimit = paramInt1;
-        this.my4cent = paramString2;
-        this.hashValue = paramString3;
-        this.mode = paramInt2;
+    public StorageRecord(String devName, int sizeLimit, String my4cent, String hashValue, int mode) {
+        this.devName = devName;
+        this.sizeLimit = sizeLimit;
+        this.my4cent = my4cent;
+        this.hashValue = hashValue;
+        this.mode = mode;
     }
 
     public int getMode() {
         return this.mode;
     }
 
-    public void setId(int paramInt) {
-        this.id = paramInt;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setSdcardName(String paramString) {
-        this.sdcardName = paramString;
+    public void setSdcardName(String sdcardName) {
+        this.sdcardName = sdcardName;
     }
 
     public int getId() {
         return this.id;
     }
 
-    public void setSizeLimit(int paramInt) {
-        this.sizeLimit = paramInt;
+    public void setSizeLimit(int sizeLimit) {
+        this.sizeLimit = sizeLimit;
     }
 
-    public void setAutoDetected(String paramString) {
-        this.autoDetected = paramString;
+    public void setAutoDetected(String autoDetected) {
+        this.autoDetected = autoDetected;
     }
 
     public String getDevName() {
         return this.devName;
     }
 
-    public void setInternalSize(String paramString) {
-        this.internalSize = paramString;
+    public void setInternalSize(String internalSize) {
+        this.internalSize = internalSize;
     }
 
     public int getSizeLimit() {
         return this.sizeLimit;
     }
 
-    public void setExternalSize(String paramString) {
-        this.externalSize = paramString;
+    public void setExternalSize(String externalSize) {
+        this.externalSize = externalSize;
     }
 
     public String getSdcardName() {
