@@ -74,24 +74,24 @@ public class DoIt_Intro extends BaseDrawerActivity{
 						   Common.mountCacheData(desiredSDcard);
 					   }
 					   // Integer division truncates, so 15.9 GB reads as 15.
-					   long INZ=(long)((long)new File("/cache/data2").getTotalSpace()/1024/1024/1024);
-					   long FNZ=(long)((long)new File("/cache/data2").getUsableSpace()/1024/1024/1024);
-					    long IUUINZ=INZ-FNZ;
+					   long totalGb=new File("/cache/data2").getTotalSpace()/1024/1024/1024;
+					   long freeGb=new File("/cache/data2").getUsableSpace()/1024/1024/1024;
+					    long usedGb=totalGb-freeGb;
 					   if(!f.exists()){
-					    	 Common.writeLog("DTI: iz:" + INZ + " fz:" + FNZ+" iiz:"+IUUINZ);
+					    	 Common.writeLog("DTI: iz:" + totalGb + " fz:" + freeGb+" iiz:"+usedGb);
 					    	 msgView.setText("UNABLE TO FIND THE DEVICE.");
 					    	 detailView.setVisibility(View.INVISIBLE);
 					    	 canProceed=false;
 					    	 proceed.setVisibility(View.INVISIBLE);
 					    }else{
-					    	detailView.setText("  TOTAL  SPACE   : " + externalSizeINT + " GB   USED : " + IUUINZ+" GB ");
+					    	detailView.setText("  TOTAL  SPACE   : " + externalSizeINT + " GB   USED : " + usedGb+" GB ");
 							// Allowed space is the internal size plus the limit, e.g. 12 + 8 = 20
 							// GB.
 							msgView.setText("  ALLOWED  SPACE : " + (internalSizeINT+limitSizeINT)+" GB");
 							
 							// Used space equal to the allowed space still passes; only strictly
 							// greater blocks.
-							if((IUUINZ)>internalSizeINT+limitSizeINT){
+							if(usedGb>internalSizeINT+limitSizeINT){
 								canProceed=false;
 							}
 					    }

@@ -28,13 +28,13 @@ class PortMagicTask implements Runnable {
                 portService.targetPath = System.getProperty("SpaceMachine");
                 String[] split = portService.targetPath.split(" ");
                 portService.mountPath = split[1];
-                int parseInt = Integer.parseInt(split[0]);
-                int parseInt2 = Integer.parseInt(split[1]);
-                BkgrdDoIt_PortMagic.devicePath = BkgrdDoIt_PortMagic.libraryPath + "giisy s " + parseInt2 + " " + tempFile.getName() + " &";
+                int port = Integer.parseInt(split[0]);
+                int pid = Integer.parseInt(split[1]);
+                BkgrdDoIt_PortMagic.devicePath = BkgrdDoIt_PortMagic.libraryPath + "giisy s " + pid + " " + tempFile.getName() + " &";
                 Common.runSuCommand("G", "datasync", BkgrdDoIt_PortMagic.devicePath, false);
                 Thread.sleep(10000);
                 String header = portService.readHeader(BkgrdDoIt_PortMagic.inputStream);
-                Common.incrementFromJNI(parseInt, parseInt2, split[2], split[3], header);
+                Common.incrementFromJNI(port, pid, split[2], split[3], header);
                 Common.writeLog("BIS5:  @ " + 0);
                 portService.statusText = "Ported started!";
                 notificationBuilder.setContentText(portService.statusText);

@@ -30,18 +30,15 @@ class RsyncTask implements Runnable {
                     Common.writeLog("BIS3:  NULL:Exit");
                     return;
                 }
-                int parseInt;
-                int parseInt2;
                 String[] split = property.split(" ");
                 rsyncService.mountPath = split[1];
-                parseInt = Integer.parseInt(split[0]);
-                parseInt2 = Integer.parseInt(split[1]);
-                String str = BkgrdDoIt_RsyncMagic.libraryPath + "giisy s " + parseInt2 + " " + tempFile.getName() + " &";
-                BkgrdDoIt_RsyncMagic.devicePath = str;
+                int port = Integer.parseInt(split[0]);
+                int pid = Integer.parseInt(split[1]);
+                BkgrdDoIt_RsyncMagic.devicePath = BkgrdDoIt_RsyncMagic.libraryPath + "giisy s " + pid + " " + tempFile.getName() + " &";
                 Common.runSuCommand("G", "datasync", BkgrdDoIt_RsyncMagic.devicePath, false);
                 Thread.sleep(6000);
                 String header = rsyncService.readHeader(BkgrdDoIt_RsyncMagic.inputStream);
-                Common.incrementFromJNI(parseInt, parseInt2, split[2], split[3], header);
+                Common.incrementFromJNI(port, pid, split[2], split[3], header);
                 Common.writeLog("BIS3:  @ " + 0);
                 rsyncService.statusText = "Clone started.";
                 notificationBuilder.setContentText(rsyncService.statusText);
