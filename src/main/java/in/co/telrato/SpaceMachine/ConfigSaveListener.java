@@ -13,12 +13,12 @@ class ConfigSaveListener implements android.content.DialogInterface.OnClickListe
     final EditText input;
     final DeviceNameDialogClickListener owner;
 
-    ConfigSaveListener(DeviceNameDialogClickListener paramDeviceNameDialogClickListener, EditText paramEditText) {
-        this.owner = paramDeviceNameDialogClickListener;
-        this.input = paramEditText;
+    ConfigSaveListener(DeviceNameDialogClickListener owner, EditText input) {
+        this.owner = owner;
+        this.input = input;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         this.owner.configureActivity.selectedDevice = this.input.getText().toString();
         // getText().toString() does not return null, so in practice only an empty entry reaches
         // the error toast.
@@ -26,14 +26,14 @@ class ConfigSaveListener implements android.content.DialogInterface.OnClickListe
             String size = owner.configureActivity.getDeviceSize(owner.configureActivity.selectedDevice);
             // Float.parseFloat throws on non-numeric text. Example: a size of "20971520" gives
             // 20971520 / 2 / 1024 / 1024 = 10.0.
-            float localfloat = Float.parseFloat(size) / 2.0F / 1024.0F / 1024.0F;
+            float sizeGb = Float.parseFloat(size) / 2.0F / 1024.0F / 1024.0F;
 
-            StorageRecord localStorageRecord = new StorageRecord();
-            localStorageRecord.setExternalSize("" + localfloat);
-            localStorageRecord.setSdcardName(this.owner.configureActivity.selectedDevice);
+            StorageRecord storageRecord = new StorageRecord();
+            storageRecord.setExternalSize("" + sizeGb);
+            storageRecord.setSdcardName(this.owner.configureActivity.selectedDevice);
             // Always targets row id 1, so each save overwrites the same record.
-            localStorageRecord.setId(1);
-            this.owner.configureActivity.settings.updateRecord(localStorageRecord);
+            storageRecord.setId(1);
+            this.owner.configureActivity.settings.updateRecord(storageRecord);
             this.owner.configureActivity.settings.close();
             Snackbar.make(this.owner.container, "Configuration Saved.", Snackbar.LENGTH_LONG).setAction("Action", null).show();
             Toast.makeText(this.owner.configureActivity, "Configuration Saved : " + this.owner.configureActivity.selectedDevice, Toast.LENGTH_LONG).show();

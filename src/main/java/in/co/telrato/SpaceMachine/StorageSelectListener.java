@@ -8,26 +8,26 @@ class StorageSelectListener implements AdapterView.OnItemSelectedListener
 {
     final ConfigureSDcard owner;
 
-    StorageSelectListener(ConfigureSDcard paramConfigureSDcard)
+    StorageSelectListener(ConfigureSDcard owner)
     {
-        this.owner = paramConfigureSDcard;
+        this.owner = owner;
     }
 
-    public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
     {
-        this.owner.selectedDevice = paramAdapterView.getItemAtPosition(paramInt).toString();
+        this.owner.selectedDevice = parent.getItemAtPosition(position).toString();
         // The "Select" placeholder entry is ignored. A null view leaves the Snackbar nothing to
         // anchor to.
-        if ((!this.owner.selectedDevice.equals("Select")) && (paramView != null))
+        if ((!this.owner.selectedDevice.equals("Select")) && (view != null))
         {
             String size = owner.getDeviceSize(this.owner.selectedDevice);
-            float f = Float.parseFloat(size) / 2.0F / 1024.0F / 1024.0F;
-            // The threshold is tested on the raw size, not on f. Example: 2097152 passes and shows
+            float sizeGb = Float.parseFloat(size) / 2.0F / 1024.0F / 1024.0F;
+            // The threshold is tested on the raw size, not on sizeGb. Example: 2097152 passes and shows
             // 1.0 GB. Long.parseLong throws if size is not an integer.
             if (Long.parseLong(size) > 1024000L) {
-                Snackbar.make(paramView, this.owner.selectedDevice + " has " + f + " GB", Snackbar.LENGTH_LONG).setAction("Action", null).show();
+                Snackbar.make(view, this.owner.selectedDevice + " has " + sizeGb + " GB", Snackbar.LENGTH_LONG).setAction("Action", null).show();
             } else {
-                Snackbar.make(paramView, this.owner.selectedDevice + " has < 1 GB", Snackbar.LENGTH_LONG).setAction("Action", null).show();
+                Snackbar.make(view, this.owner.selectedDevice + " has < 1 GB", Snackbar.LENGTH_LONG).setAction("Action", null).show();
             }
         }
     }
@@ -35,8 +35,8 @@ class StorageSelectListener implements AdapterView.OnItemSelectedListener
     /**
      * Anchors the Snackbar to the spinner itself, because no item view exists here.
      */
-    public void onNothingSelected(AdapterView<?> paramAdapterView)
+    public void onNothingSelected(AdapterView<?> parent)
     {
-        Snackbar.make(paramAdapterView, "Configure External Storage device", Snackbar.LENGTH_LONG).setAction("Action", null).show();
+        Snackbar.make(parent, "Configure External Storage device", Snackbar.LENGTH_LONG).setAction("Action", null).show();
     }
 }
