@@ -61,25 +61,25 @@ public class PortIt_Intro extends BaseDrawerActivity {
                     if (!f1.exists())
                         Common.mountCacheData(sdCardName);
                     // Integer division rounds down to whole GiB, e.g. 15.9 GiB counts as 15.
-                    long isz2 = (long) (new File("/cache/data2").getTotalSpace() / 1024 / 1024 / 1024);
-                    long esz2 = (long) (new File("/cache/data2").getUsableSpace() / 1024 / 1024 / 1024);
-                    long iiz2 = isz2 - esz2;
+                    long totalGb = new File("/cache/data2").getTotalSpace() / 1024 / 1024 / 1024;
+                    long freeGb = new File("/cache/data2").getUsableSpace() / 1024 / 1024 / 1024;
+                    long usedGb = totalGb - freeGb;
 
                     //if there is actually no storage!?
                     if (!f1.exists()) {
-                        Common.writeLog("PTI: iz:" + isz2 + " fz:" + esz2 + " iiz:" + iiz2);
+                        Common.writeLog("PTI: iz:" + totalGb + " fz:" + freeGb + " iiz:" + usedGb);
                         spaceAllowed = false;
                         tvTitle.setText("UNABLE TO FIND THE DEVICE.");
                         tv.setVisibility(View.INVISIBLE);
                         fab.setVisibility(View.INVISIBLE);
 
                     } else {
-                        tv.setText("  TOTAL  SPACE   : " + esz + " GB   USED : " + iiz2 + " GB ");
+                        tv.setText("  TOTAL  SPACE   : " + esz + " GB   USED : " + usedGb + " GB ");
                         tvTitle.setText("  ALLOWED  SPACE : " + (isz + allowedSize) + " GB");
 
                         // Porting is allowed only while used space on /cache/data2 stays within
                         // isize plus size_limit.
-                        if (iiz2 > isz + allowedSize) {
+                        if (usedGb > isz + allowedSize) {
                             spaceAllowed = false;
                         }
 
