@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.preference.PreferenceManager;
 import android.support.v7.app.NotificationCompat;
 
@@ -40,7 +39,6 @@ public class BkgrdConfig_AutoDetect extends IntentService {
 
     //Notification
     public void showNotification() {
-        Resources resources=this.getResources();
         NotificationManager nm = (NotificationManager) this
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder cpb = new NotificationCompat.Builder(this);

@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.preference.PreferenceManager;
 import android.support.v7.app.NotificationCompat;
 
@@ -67,7 +66,6 @@ public class BkgrdDoIt_PortMagic extends IntentService {
     }
 
     public void showNotification() {
-        Resources resources=this.getResources();
         NotificationManager nm = (NotificationManager) this
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder cpb = new NotificationCompat.Builder(this);
